@@ -1,0 +1,22 @@
+package com.google.firebase.r;
+
+/**
+ * Stateless singleton factory; every call hands back the same instance.
+ */
+final class b_2 implements com.google.firebase.components.g {
+
+	private static final b_2 a = new b_2();
+
+	private b_2() {
+	}
+
+	public static com.google.firebase.components.g b() {
+		return a;
+	}
+
+	@Override
+	public Object a(com.google.firebase.components.e_2 container) {
+		// Builds the user-agent component from the container each time the container asks for it.
+		return c_2.access$2100(container);
+	}
+}

@@ -1,0 +1,87 @@
+package daldalin.diarynotebook;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import daldalin.diarynotebook.h.ArticleListAdapter;
+import daldalin.diarynotebook.rate.AppNavigator;
+import yalantis.com.sidemenu.interfaces.ScreenShotable;
+
+/**
+ * Vertical list of the notes loaded at start, with its own ad area.
+ */
+public class ArticlesFragment extends b.j.a.d_2 implements ScreenShotable {
+    RecyclerView articlesRecycler;
+
+    private View container;
+    private Bitmap screenshot;
+    private ArticleListAdapter adapter;
+
+    public static ArticlesFragment newInstance() {
+        ArticlesFragment contentFragment = new ArticlesFragment();
+        return contentFragment;
+    }
+
+    public static LinearLayout adLayout;
+
+    private void setupArticles(Context context) {
+        // The layout manager uses the context passed in, while the adapter uses f().
+        LinearLayoutManager articlesLayout = new LinearLayoutManager(context, 1, false);
+        this.articlesRecycler.setLayoutManager(articlesLayout);
+        this.adapter = new ArticleListAdapter(f());
+        // Shares the static notes list filled on the splash screen.
+        this.adapter.setItems(DaldaLinHowtoMainActivity.notebookNotes);
+        this.articlesRecycler.setAdapter(this.adapter);
+    }
+
+    public void V(Bundle savedInstanceState) {
+        super.V(savedInstanceState);
+    }
+
+    public View Z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.daldalin_frag_articles, container, false);
+
+        this.articlesRecycler = (RecyclerView) v.findViewById(R.id.articlesRecyclerView);
+        // Nested scrolling is off, so the list does not pass scroll events to a scrolling parent.
+        this.articlesRecycler.setNestedScrollingEnabled(false);
+
+        adLayout = (LinearLayout) v.findViewById(R.id.unitAd);
+
+        AppNavigator.hideLayout(f(), adLayout);
+
+        setupArticles(l());
+
+        return v;
+    }
+
+    public void t0(View view, Bundle savedInstanceState) {
+        super.t0(view, savedInstanceState);
+        this.container = view.findViewById(R.id.container);
+    }
+
+    public Bitmap getBitmap() {
+        return this.screenshot;
+    }
+
+    public void takeScreenShot() {
+        new Thread() {
+            public void run() {
+                // Needs container from t0 and a laid-out view, since createBitmap throws for zero
+                // width or height. getBitmap returns null until the thread assigns the result.
+                Bitmap bitmap = Bitmap.createBitmap(container.getWidth(), container.getHeight(), Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(bitmap);
+                container.draw(canvas);
+                screenshot = bitmap;
+            }
+        }.start();
+    }
+}

@@ -1,0 +1,113 @@
+package daldalin.diarynotebook.h;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.a.a.Glide;
+import c.a.a.RequestBuilder;
+
+import com.bumptech.glide.load.n.DiskCacheStrategy;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import daldalin.diarynotebook.DaldaLinHowtoMainActivity;
+import daldalin.diarynotebook.DaldaLinHowtoPreviewActivity;
+import daldalin.diarynotebook.R;
+import daldalin.diarynotebook.k.AppNavigator;
+import daldalin.diarynotebook.m.DiaryEntry;
+
+/**
+ * Recycler adapter for an image grid; tapping an image opens a full preview.
+ */
+public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHolder> {
+
+    private List<DiaryEntry> items;
+    private Activity activity;
+
+
+
+
+    public ImageAdapter(Activity activity) {
+        this.activity = activity;
+        this.items = new ArrayList<DiaryEntry>();
+    }
+
+    @Override
+    public void onBindViewHolder(final ImageViewHolder viewHolder, final int i) {
+        viewHolder.bind(i);
+    }
+
+    @Override
+    public ImageViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+        final View view = LayoutInflater.from(activity).inflate(R.layout.image_adapter, parent, false);
+        final ImageViewHolder holder = new ImageViewHolder(view);
+        return holder;
+    }
+
+    /**
+     * Stores the given list itself and redraws every row; null is not allowed.
+     */
+    public void setItems(List<DiaryEntry> items) {
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public class ImageViewHolder extends RecyclerView.ViewHolder{
+        ImageView imageView ;
+
+        public ImageViewHolder(View row) {
+            super(row);
+
+
+            imageView = (ImageView)row.findViewById(R.id.imageView);
+
+
+
+        }
+
+
+        /**
+         * Loads the entry's image with a loading placeholder into the single image view.
+         */
+        public void bind(final int position) {
+            final DiaryEntry diaryNote = items.get(position);
+            RequestBuilder<Drawable> requestBuilder = Glide.t(activity).p(diaryNote.getImageUrl())
+                    .S(R.drawable.loading)
+                    .c()
+                    .f(DiskCacheStrategy.a);
+            requestBuilder.r0(imageView);
+            imageView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    AppNavigator.onItemClicked(activity, true);
+                    // The preview screen takes its URL from this static field, so it must be set
+                    // before startActivity.
+                    DaldaLinHowtoMainActivity.imageUrl =items.get(position).getImageUrl();
+                    Intent intent = new Intent(activity, DaldaLinHowtoPreviewActivity.class);
+                    activity.startActivity(intent);
+
+                }
+            });
+
+
+
+
+        }
+
+
+    }
+
+}

@@ -1,0 +1,297 @@
+package daldalin.diarynotebook.h;
+
+import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.os.StrictMode;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.a.a.Glide;
+import c.a.a.RequestBuilder;
+import c.a.a.q.j.SimpleTarget;
+import c.a.a.q.k.Transition;
+
+import com.bumptech.glide.load.n.DiskCacheStrategy;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import daldalin.diarynotebook.ImagesFragment;
+import daldalin.diarynotebook.DaldaLinHowtoMainActivity;
+import daldalin.diarynotebook.DaldaLinHowtoPreviewActivity;
+import daldalin.diarynotebook.R;
+import daldalin.diarynotebook.k.AppNavigator;
+import daldalin.diarynotebook.m.DiaryEntry;
+
+/**
+ * Adapter for a slider of images, each with share, download and full-view buttons.
+ */
+public class ImageSlideAdapter extends RecyclerView.Adapter<ImageSlideAdapter.ImageSlideViewHolder> {
+    private List<DiaryEntry> items;
+    private Activity activity;
+    /**
+     * Shared by every row; the last share or download to start sets both paths, and the save
+     * callbacks read them later.
+     */
+    String storagePath,filePath;
+
+    public ImageSlideAdapter(Activity activity) {
+        this.activity = activity;
+        this.items = new ArrayList<DiaryEntry>();
+
+    }
+
+
+    @Override
+    public void onBindViewHolder(final ImageSlideViewHolder viewHolder, final int i) {
+        viewHolder.bind(i);
+
+    }
+
+    @Override
+    public ImageSlideViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+        final View view = LayoutInflater.from(activity).inflate(R.layout.image_slide_adapter, parent, false);
+        final ImageSlideViewHolder holder = new ImageSlideViewHolder(view);
+        return holder;
+    }
+
+    /**
+     * Keeps the caller's list as-is and redraws all rows; a null list breaks getItemCount.
+     */
+    public void setItems(List<DiaryEntry> items) {
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public class ImageSlideViewHolder extends RecyclerView.ViewHolder {
+
+        ImageView shareButton;
+        ImageView viewButton;
+        ImageView downloadButton;
+        ImageView imageView;
+
+
+        public ImageSlideViewHolder(View itemView) {
+            super(itemView);
+            imageView = (ImageView)itemView.findViewById(R.id.image);
+            shareButton  = (ImageView)itemView.findViewById(R.id.share);
+            viewButton = (ImageView)itemView.findViewById(R.id.view);
+            downloadButton = (ImageView)itemView.findViewById(R.id.download);
+        }
+
+        public void bind(final int position) {
+            final DiaryEntry diaryNote = items.get(position);
+            RequestBuilder<Drawable> requestBuilder = Glide.t(activity).p(diaryNote.getImageUrl())
+                    .S(R.drawable.loading)
+                    .c()
+                    .f(DiskCacheStrategy.a);
+            requestBuilder.r0(imageView);
+
+
+
+            shareButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    AppNavigator.onItemClicked(activity, true);
+                    // The position is captured at bind time, so it names the item that was bound,
+                    // not the current one.
+                    share(position);
+
+                }
+            });
+
+            downloadButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    AppNavigator.onItemClicked(activity, true);
+                    download(position);
+
+                }
+            });
+
+            viewButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    AppNavigator.onItemClicked(activity, true);
+                    // The preview reads this static URL, so it must be assigned before the
+                    // activity starts.
+                    DaldaLinHowtoMainActivity.imageUrl =items.get(position).getImageUrl();
+                    Intent intent = new Intent(activity, DaldaLinHowtoPreviewActivity.class);
+                    activity.startActivity(intent);
+                }
+            });
+
+        }
+    }
+    /**
+     * Saves the image as a PNG under Pictures/<app name>/ on external storage, then offers it to
+     * other apps; does nothing without storage permission.
+     */
+    public void share(int position){
+        if (DaldaLinHowtoMainActivity.checkStoragePermission()) {
+            // Example: app name "Diary" and file "a.jpg" give <external
+            // storage>/Pictures/Diary/a.jpg.
+            storagePath="/Pictures/" +activity.getResources().getString(R.string.app_name)+"/";
+            filePath = Environment.getExternalStorageDirectory() +storagePath+ items.get(position).getFileName();
+            File dir = new File(Environment.getExternalStorageDirectory() +storagePath);
+            // The spinner is hidden again only once the file has been written, so a failed load
+            // leaves it showing.
+            ImagesFragment.progressView.setVisibility(View.VISIBLE);
+
+            if (!dir.exists()) {
+                // mkdir creates just the last folder, so Pictures must already exist.
+                dir.mkdir();
+            }
+            RequestBuilder<Bitmap> requestBuilder = Glide.t(activity).j();
+            requestBuilder.v0(items.get(position).getImageUrl());
+            // Glide loads the full bitmap asynchronously; the file is written off the main thread
+            // by the AsyncTask.
+            requestBuilder.o0(new SimpleTarget<Bitmap>() {
+                @Override
+                public void b(final Bitmap bitmap, final Transition<? super Bitmap> transition) {
+                    new AsyncTask<Void, Void, Long>()
+
+                    {
+                        @Override
+                        protected Long doInBackground(final Void... params) {
+                            final File path2 = new File(filePath);
+                            // The returned value is the bitmap's memory size in bytes, not the
+                            // size of the written PNG.
+                            long contentLength = bitmap.getByteCount();
+                            try {
+
+                                final FileOutputStream out = new FileOutputStream(path2);
+                                // Quality 100 is ignored for PNG, which is lossless.
+                                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+
+                            } catch (final FileNotFoundException e) {
+                                e.printStackTrace();
+                            }
+                            return contentLength;
+                        }
+
+                        @Override
+                        protected void onPostExecute(final Long result) {
+                            super.onPostExecute(result);
+                            final DownloadManager downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+                            ImagesFragment.progressView.setVisibility(View.GONE);
+                            final Intent share=new Intent(Intent.ACTION_SEND, Uri.parse(String.valueOf(new File(filePath))));
+                            final File path2 = new File(filePath);
+                            share.setDataAndType(Uri.fromFile(path2), "image/*");
+                            share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(path2));
+                            // Reset the VM policy so the file:// URI can be passed to other apps
+                            final StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+                            StrictMode.setVmPolicy(builder.build());
+
+                            activity.startActivity(Intent.createChooser(share, "Share Image using"));
+
+                        }
+
+
+                    }
+                            .execute();
+
+
+                }
+
+
+            });
+
+        }
+
+
+
+
+    }
+
+    /**
+     * Saves the image as a PNG in the same folder as share and reports the path in a toast;
+     * requires storage permission.
+     */
+    public void download(int position){
+        if (DaldaLinHowtoMainActivity.checkStoragePermission()) {
+            storagePath="/Pictures/" +activity.getResources().getString(R.string.app_name)+"/";
+            filePath = Environment.getExternalStorageDirectory() +storagePath+ items.get(position).getFileName();
+            File dir = new File(Environment.getExternalStorageDirectory() +storagePath);
+            Toast.makeText(activity,"Downloading...",Toast.LENGTH_SHORT).show();
+
+
+            if (!dir.exists()) {
+                dir.mkdir();
+            }
+            RequestBuilder<Bitmap> requestBuilder = Glide.t(activity).j();
+            requestBuilder.v0(items.get(position).getImageUrl());
+            // The placeholder applies to no view here, since the target is a plain bitmap
+            // callback.
+            requestBuilder.S(R.drawable.loading).o0(new SimpleTarget<Bitmap>() {
+                @Override
+                public void b(final Bitmap bitmap, final Transition<? super Bitmap> transition) {
+                    new AsyncTask<Void, Void, Long>()
+
+                    {
+                        @Override
+                        protected Long doInBackground(final Void... params) {
+                            final File path2 = new File(filePath);
+                            long contentLength = bitmap.getByteCount();
+                            try {
+
+                                final FileOutputStream out = new FileOutputStream(path2);
+                                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+
+                            } catch (final FileNotFoundException e) {
+                                e.printStackTrace();
+                            }
+                            return contentLength;
+                        }
+
+                        @Override
+                        protected void onPostExecute(final Long result) {
+                            super.onPostExecute(result);
+                            final DownloadManager downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+
+                            // Shows filePath as read at finish time, which a later tap may already
+                            // have changed.
+                            Toast.makeText(activity,"Download Finish \n"+filePath,Toast.LENGTH_SHORT).show();
+
+
+                        }
+
+
+                    }
+                            .execute();
+
+
+                }
+
+
+            });
+
+
+        }
+
+
+
+
+    }
+
+}

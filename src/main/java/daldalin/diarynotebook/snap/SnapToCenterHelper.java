@@ -1,0 +1,108 @@
+package daldalin.diarynotebook.snap;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.h;
+import androidx.recyclerview.widget.j;
+
+/**
+ * For a LinearLayoutManager this class picks its own snap target and offsets. Other layout
+ * managers keep the inherited choice.
+ */
+public class SnapToCenterHelper extends h {
+
+    private j verticalHelper;
+    private j horizontalHelper;
+
+    /**
+     * Created on first use and then cached. A later call with a different layoutManager still gets
+     * the helper built for the first one.
+     */
+    private j getHorizontalHelper(RecyclerView.o layoutManager) {
+        if(horizontalHelper == null){
+            horizontalHelper = j.a(layoutManager);
+        }
+        return horizontalHelper;
+    }
+
+    private j getVerticalHelper(RecyclerView.o layoutManager) {
+        if(verticalHelper == null){
+            verticalHelper = j.c(layoutManager);
+        }
+        return verticalHelper;
+    }
+
+    /**
+     * Signed difference. For example, childCenter 300 and containerCenter 540 give -240.
+     */
+    private int distanceToCenter(View targetView, j helper){
+        int childCenter = helper.g(targetView);
+        int containerCenter = helper.m();
+        return childCenter - containerCenter;
+    }
+
+    // Picks the first visible child if at least half of it is shown, otherwise the next one;
+    // returns null once the last item is reached.
+    private View findCenterView(RecyclerView.o layoutManager, j helper) {
+
+        if (layoutManager instanceof LinearLayoutManager) {
+            LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
+            int firstVisibleItemPosition = linearLayoutManager.k();
+            boolean isLastItemVisible = linearLayoutManager.l() == layoutManager.getItemCount() - 1;
+
+            if (firstVisibleItemPosition == -1 || isLastItemVisible) return null;
+
+            View firstChild = layoutManager.findViewByPosition(firstVisibleItemPosition);
+            // The half test uses integer division: a size of 101 gives 50, so 50 visible pixels
+            // already pass.
+            boolean fullyVisible = helper.d(firstChild) >= helper.e(firstChild) / 2;
+            // Rejects a first child whose value is 0, even when the half test above passed.
+            boolean super50 = helper.d(firstChild) > 0;
+
+            if (fullyVisible && super50) return firstChild;
+            else if (linearLayoutManager.l() == layoutManager.getItemCount() - 1) return null;
+            else return layoutManager.findViewByPosition(firstVisibleItemPosition + 1);
+
+
+        }
+        return super.h(layoutManager);
+    }
+
+    @Override
+    public void b(RecyclerView recyclerView) {
+        super.b(recyclerView);
+    }
+
+    @Override
+    public int[] c(RecyclerView.o layoutManager, View targetView) {
+
+        // An axis that cannot scroll gets 0, so only the scrollable axis moves.
+        int[] out = new int[2];
+
+        if(layoutManager.canScrollHorizontally()){
+            out[0] = distanceToCenter(targetView, getHorizontalHelper(layoutManager));
+        }else{
+            out[0] = 0;
+        }
+
+        if(layoutManager.canScrollVertically()){
+            out[1] = distanceToCenter(targetView, getVerticalHelper(layoutManager));
+        }else{
+            out[1] = 0;
+        }
+
+        return out;
+    }
+
+    @Override
+    public View h(RecyclerView.o layoutManager) {
+        if(layoutManager instanceof LinearLayoutManager){
+            // Uses the horizontal helper when the list scrolls horizontally, otherwise the
+            // vertical one.
+            return findCenterView(layoutManager, layoutManager.canScrollHorizontally() ? getHorizontalHelper(layoutManager) : getVerticalHelper(layoutManager));
+        }
+        return super.h(layoutManager);
+    }
+}
