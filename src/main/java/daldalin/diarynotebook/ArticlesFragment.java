@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +20,7 @@ import yalantis.com.sidemenu.interfaces.ScreenShotable;
 /**
  * Vertical list of the notes loaded at start, with its own ad area.
  */
-public class ArticlesFragment extends b.j.a.d_2 implements ScreenShotable {
+public class ArticlesFragment extends Fragment implements ScreenShotable {
     RecyclerView articlesRecycler;
 
     private View container;
@@ -34,20 +35,20 @@ public class ArticlesFragment extends b.j.a.d_2 implements ScreenShotable {
     public static LinearLayout adLayout;
 
     private void setupArticles(Context context) {
-        // The layout manager uses the context passed in, while the adapter uses f().
+        // The layout manager uses the context passed in, while the adapter uses getActivity().
         LinearLayoutManager articlesLayout = new LinearLayoutManager(context, 1, false);
         this.articlesRecycler.setLayoutManager(articlesLayout);
-        this.adapter = new ArticleListAdapter(f());
+        this.adapter = new ArticleListAdapter(getActivity());
         // Shares the static notes list filled on the splash screen.
         this.adapter.setItems(DaldaLinHowtoMainActivity.notebookNotes);
         this.articlesRecycler.setAdapter(this.adapter);
     }
 
-    public void V(Bundle savedInstanceState) {
-        super.V(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
-    public View Z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.daldalin_frag_articles, container, false);
 
         this.articlesRecycler = (RecyclerView) v.findViewById(R.id.articlesRecyclerView);
@@ -56,15 +57,15 @@ public class ArticlesFragment extends b.j.a.d_2 implements ScreenShotable {
 
         adLayout = (LinearLayout) v.findViewById(R.id.unitAd);
 
-        AppNavigator.hideLayout(f(), adLayout);
+        AppNavigator.hideLayout(getActivity(), adLayout);
 
-        setupArticles(l());
+        setupArticles(getContext());
 
         return v;
     }
 
-    public void t0(View view, Bundle savedInstanceState) {
-        super.t0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         this.container = view.findViewById(R.id.container);
     }
 

@@ -31,9 +31,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import compat.core.content.ContextCompat;
-import compat.fragment.app.Fragment;
-import compat.fragment.app.FragmentTransaction;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import io.codetail.animation.ViewAnimationUtils;
 
@@ -45,7 +45,7 @@ import daldalin.diarynotebook.ads.IronSourceAds;
 import daldalin.diarynotebook.data.DataLoader;
 import daldalin.diarynotebook.model.DiaryEntry;
 import daldalin.diarynotebook.model.DiaryNote;
-import daldalin.diarynotebook.util.AppNavigator;
+import daldalin.diarynotebook.rate.AppNavigator;
 
 import yalantis.com.sidemenu.interfaces.Resourceble;
 import yalantis.com.sidemenu.interfaces.ScreenShotable;
@@ -187,19 +187,19 @@ public class DaldaLinHowtoMainActivity extends AppCompatActivity implements View
 							   									    + " " + activity.getResources().getString(R.string.app_name)
 																	+ " " + activity.getResources().getString(R.string.storage_explanation_2);
 					AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-					builder.g(storageExplanation);
-					builder.n(R.string.storage_required_title);
-					builder.l(R.string.ok, new DialogInterface.OnClickListener() {
+					builder.setMessage(storageExplanation);
+					builder.setTitle(R.string.storage_required_title);
+					builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							ActivityCompat.requestPermissions(activity,
 									new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
 						}
 					});
-					builder.h(R.string.cancel, new DialogInterface.OnClickListener() {
+					builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 						}
 					});
-					builder.a().show();
+					builder.create().show();
 				} else {
 					ActivityCompat.requestPermissions(activity,
 							new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, 0);
@@ -245,10 +245,10 @@ public class DaldaLinHowtoMainActivity extends AppCompatActivity implements View
 				// the web page.
 				try {
 					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="
-							+ AppConfig.settings.getFirstAppId())));
+							+ AppConfig.currentAd.getFirstAppId())));
 				} catch (android.content.ActivityNotFoundException anfe) {
 					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id="
-							+ AppConfig.settings.getFirstAppId())));
+							+ AppConfig.currentAd.getFirstAppId())));
 				}
 			}
 		});
@@ -257,10 +257,10 @@ public class DaldaLinHowtoMainActivity extends AppCompatActivity implements View
 			public void onClick(View view) {
 				try {
 					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="
-							+ AppConfig.settings.getSecondAppId())));
+							+ AppConfig.currentAd.getSecondAppId())));
 				} catch (android.content.ActivityNotFoundException anfe) {
 					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id="
-							+ AppConfig.settings.getSecondAppId())));
+							+ AppConfig.currentAd.getSecondAppId())));
 				}
 			}
 		});
@@ -269,10 +269,10 @@ public class DaldaLinHowtoMainActivity extends AppCompatActivity implements View
 			public void onClick(View view) {
 				try {
 					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="
-							+ AppConfig.settings.getThirdAppId())));
+							+ AppConfig.currentAd.getThirdAppId())));
 				} catch (android.content.ActivityNotFoundException anfe) {
 					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id="
-							+ AppConfig.settings.getThirdAppId())));
+							+ AppConfig.currentAd.getThirdAppId())));
 				}
 			}
 		});
@@ -284,13 +284,13 @@ public class DaldaLinHowtoMainActivity extends AppCompatActivity implements View
 	}
 
 	public void disableHomeButton() {
-		getSupportActionBar().s(false);
+		getSupportActionBar().setHomeButtonEnabled(false);
 	}
 
 	public void enableHomeButton() {
-		getSupportActionBar().s(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
 		// Also closes the drawer when the home button is turned back on.
-		drawerLayout.f();
+		drawerLayout.closeDrawers();
 	}
 
 	@Override
@@ -312,29 +312,26 @@ public class DaldaLinHowtoMainActivity extends AppCompatActivity implements View
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		titleView = (TextView) findViewById(R.id.toolbar_title);
 		setSupportActionBar(toolbar);
-		getSupportActionBar().s(true);
-		getSupportActionBar().r(true);;
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);;
 		titleView.setText("");
 	}
 
 
 	public void createBannerAds() {
-		if(AppConfig.settings != null) {
+		if(AppConfig.currentAd != null) {
 			// The network name is matched exactly; any other value loads no ad.
-			if(AppConfig.settings.getAdNetwork().equals("ironsource")) {
-				ironSourceAds.attachBanner(bannerAdLayout);
-				ironSourceAds.loadBanner();
-				// Attaches the banner both before and after loading.
-				ironSourceAds.attachBanner(bannerAdLayout);
+			if(AppConfig.currentAd.getBannerNetwork().equals("ironsource")) {
+				ironSourceAds.showBanner(bannerAdLayout);
 			}
-			if(AppConfig.settings.getAdNetwork().equals("facebook")) {
+			if(AppConfig.currentAd.getBannerNetwork().equals("facebook")) {
 				// Facebook shows either a native ad or a banner, never both.
-				if(AppConfig.settings.isNativeAdEnabled()) {
+				if(AppConfig.currentAd.isNativeAdEnabled()) {
 					facebookAds.loadNativeAd(nativeAdLayout);
-					facebookAds.setNativeAdVisible(true);
+					facebookAds.setNativeAdContainerVisible(true);
 				} else {
-					facebookAds.loadBannerAd(bannerAdLayout);
-					facebookAds.setBannerAdVisible(true);
+					facebookAds.showBanner(bannerAdLayout);
+					facebookAds.setNativeAdContainerVisible(true);
 				}
 
 			}
@@ -343,6 +340,7 @@ public class DaldaLinHowtoMainActivity extends AppCompatActivity implements View
 
 	@Override
 	public void addViewToContainer(View view) {
+		((LinearLayout) findViewById(R.id.left_drawer)).addView(view);
 	}
 
 	@Override
@@ -361,7 +359,7 @@ public class DaldaLinHowtoMainActivity extends AppCompatActivity implements View
 	@Override
 	protected void onResume() {
 		super.onResume();
-		ironSourceAds.onResume();
+		ironSourceAds.resumeAds();
 		// Reloads ads on every resume, including the first one right after onCreate.
 		createBannerAds();
 	}
@@ -369,7 +367,7 @@ public class DaldaLinHowtoMainActivity extends AppCompatActivity implements View
 	@Override
 	protected void onPause() {
 		super.onPause();
-		ironSourceAds.onPause();
+		ironSourceAds.showInterstitial();
 	}
 
 	@Override

@@ -8,11 +8,10 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.bumptech.glide.load.n.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import image.loader.core.Glide;
-
-import daldalin.diarynotebook.util.AppNavigator;
+import daldalin.diarynotebook.rate.AppNavigator;
 
 public class DaldaLinHowtoPreviewActivity extends AppCompatActivity {
 
@@ -41,7 +40,7 @@ public class DaldaLinHowtoPreviewActivity extends AppCompatActivity {
 
 
 		Glide.with(activity).load(DaldaLinHowtoMainActivity.imageUrl)
-		.placeholder(R.drawable.loading).applyDefaultOptions().diskCacheStrategy(j.a)
+		.placeholder(R.drawable.loading).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
 		.into(previewView);
 	}
 }

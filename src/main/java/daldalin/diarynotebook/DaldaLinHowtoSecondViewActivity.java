@@ -114,8 +114,8 @@ public class DaldaLinHowtoSecondViewActivity extends AppCompatActivity {
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		TextView titleView = (TextView) findViewById(R.id.toolbar_title);
 		setSupportActionBar(toolbar);
-		getSupportActionBar().s(true);
-		getSupportActionBar().r(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		setTitle("");
 		titleView.setText("Today Suggestions");
 

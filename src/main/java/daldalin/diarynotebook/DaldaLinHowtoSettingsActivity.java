@@ -106,8 +106,8 @@ public class DaldaLinHowtoSettingsActivity extends AppCompatActivity implements 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         ((TextView) findViewById(R.id.toolbar_title)).setText("Settings");
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().r(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("");
         // Assigned before prepareRating below, which receives this static.
         activity = this;
@@ -142,6 +142,7 @@ public class DaldaLinHowtoSettingsActivity extends AppCompatActivity implements 
         this.shareLayout.setOnClickListener(this);
         this.contactLayout.setOnClickListener(this);
         this.privacyLayout.setOnClickListener(this);
+        this.consentLayout.setOnClickListener(this);
 
         adLayout = (LinearLayout) findViewById(R.id.unitAd);
         AppNavigator.hideLayout(this, adLayout);

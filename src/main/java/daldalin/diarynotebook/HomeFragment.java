@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +23,7 @@ import yalantis.com.sidemenu.interfaces.ScreenShotable;
 /**
  * Home screen: a snapping row of entries above a vertical list of notes.
  */
-public class HomeFragment extends b.j.a.d_2 implements ScreenShotable {
+public class HomeFragment extends Fragment implements ScreenShotable {
     RecyclerView featuredRecycler;
     RecyclerView articlesRecycler;
 
@@ -46,7 +47,7 @@ public class HomeFragment extends b.j.a.d_2 implements ScreenShotable {
     private void setupRecyclers(Context context) {
         LinearLayoutManager featuredLayout = new LinearLayoutManager(context, 0, false);
         this.featuredRecycler.setLayoutManager(featuredLayout);
-        this.featuredAdapter = new ImageAdapter(f());
+        this.featuredAdapter = new ImageAdapter(getActivity());
         // Both rows read the static lists filled on the splash screen. Those lists must be filled
         // before this view is created.
         this.featuredAdapter.setItems(DaldaLinHowtoMainActivity.notebookEntries);
@@ -56,31 +57,32 @@ public class HomeFragment extends b.j.a.d_2 implements ScreenShotable {
 
         LinearLayoutManager articlesLayout = new LinearLayoutManager(context, 1, false);
         this.articlesRecycler.setLayoutManager(articlesLayout);
-        this.articlesAdapter = new HowtoListAdapter(f());
+        this.articlesAdapter = new HowtoListAdapter(getActivity());
         this.articlesAdapter.setItems(DaldaLinHowtoMainActivity.notebookNotes);
         this.articlesRecycler.setAdapter(this.articlesAdapter);
     }
 
-    public void V(Bundle savedInstanceState) {
-        super.V(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
-    public View Z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.daldalin_frag_main, container, false);
 
         this.featuredRecycler = (RecyclerView) v.findViewById(R.id.startSnapRecyclerView);
         this.articlesRecycler = (RecyclerView) v.findViewById(R.id.articlesRecyclerView);
         // Nested scrolling is turned off for the notes list only. The featured row keeps it.
         this.articlesRecycler.setNestedScrollingEnabled(false);
+        adLayout = (LinearLayout) v.findViewById(R.id.unitAd);
 
-        AppNavigator.flashLayout(f(), adLayout);
-        setupRecyclers(l());
+        AppNavigator.flashLayout(getActivity(), adLayout);
+        setupRecyclers(getContext());
 
         return v;
     }
 
-    public void t0(View view, Bundle savedInstanceState) {
-        super.t0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         this.container = view.findViewById(R.id.container);
     }
 

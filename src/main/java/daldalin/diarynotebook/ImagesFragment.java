@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +23,7 @@ import yalantis.com.sidemenu.interfaces.ScreenShotable;
  * Horizontal pager of the notebook entries loaded at start, with an ad area and a share progress
  * layout.
  */
-public class ImagesFragment extends b.j.a.d_2 implements ScreenShotable,
+public class ImagesFragment extends Fragment implements ScreenShotable,
 		DiscreteScrollView.OnItemChangedListener, View.OnClickListener {
 	public static ImagesFragment newInstance() {
 		ImagesFragment contentFragment = new ImagesFragment();
@@ -40,26 +41,26 @@ public class ImagesFragment extends b.j.a.d_2 implements ScreenShotable,
 	private ImageSlideAdapter adapter;
 
 	@Override
-	public void V(Bundle savedInstanceState) {
-		super.V(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	public View Z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.daldalin_frag_images, container, false);
 
 		adLayout = (LinearLayout) v.findViewById(R.id.unitAd);
 
-		AppNavigator.flashLayout(f(), adLayout);
+		AppNavigator.flashLayout(getActivity(), adLayout);
 
-		this.adapter = new ImageSlideAdapter(f());
+		this.adapter = new ImageSlideAdapter(getActivity());
 	    // Shares the static entries list, which the splash screen must already have filled.
 	    this.adapter.setItems(DaldaLinHowtoMainActivity.notebookEntries);
 
 		RecyclerViewPager rv = (RecyclerViewPager) v.findViewById(R.id.list);
 		progressLayout = (LinearLayout) v.findViewById(R.id.shareProg);
 
-		LinearLayoutManager horizontalLayout = new LinearLayoutManager(f(), 0, false);
+		LinearLayoutManager horizontalLayout = new LinearLayoutManager(getActivity(), 0, false);
 		rv.setLayoutManager(horizontalLayout);
 		rv.setAdapter(this.adapter);
 
@@ -74,8 +75,8 @@ public class ImagesFragment extends b.j.a.d_2 implements ScreenShotable,
 
 	}
 
-	public void t0(View view, Bundle savedInstanceState) {
-		super.t0(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		this.container = view.findViewById(R.id.container);
 	}
 

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import daldalin.diarynotebook.database.DatabaseHelper;
-import daldalin.diarynotebook.loader.DataLoader;
+import daldalin.diarynotebook.data.DataLoader;
 import daldalin.diarynotebook.model.DiaryEntry;
 import daldalin.diarynotebook.model.DiaryNote;
 

@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.Glide;
-import c.a.a.RequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
-import com.bumptech.glide.load.n.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,8 +23,8 @@ import java.util.List;
 import daldalin.diarynotebook.DaldaLinHowtoMainActivity;
 import daldalin.diarynotebook.DaldaLinHowtoViewActivity;
 import daldalin.diarynotebook.R;
-import daldalin.diarynotebook.k.AppNavigator;
-import daldalin.diarynotebook.m.DiaryNote;
+import daldalin.diarynotebook.rate.AppNavigator;
+import daldalin.diarynotebook.model.DiaryNote;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
@@ -94,11 +94,11 @@ public class ArticleListAdapter extends RecyclerView.Adapter<ArticleListAdapter.
          */
         public void bind(final int position) {
             final DiaryNote diaryNote = items.get(position);
-            RequestBuilder<Drawable> requestBuilder = Glide.t(activity).p(diaryNote.getImageUrl())
-                    .S(R.drawable.loading)
-                    .c()
-                    .f(DiskCacheStrategy.a);
-            requestBuilder.r0(postImage);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(diaryNote.getImageUrl())
+                    .placeholder(R.drawable.loading)
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
+            requestBuilder.into(postImage);
             // set text fields
             titleView.setText(diaryNote.getTitle());
             // Only the body's plain text is shown, so markup in the detail stays out of the row.
@@ -111,8 +111,8 @@ public class ArticleListAdapter extends RecyclerView.Adapter<ArticleListAdapter.
                     final Intent intent=new Intent(activity, DaldaLinHowtoViewActivity.class);
                     // Looks the item up again by the holder's current position on click rather
                     // than using the note bound earlier.
-                    intent.putExtra("detail", ""+items.get(k()).getDetail());
-                    intent.putExtra("title", ""+items.get(k()).getTitle());
+                    intent.putExtra("detail", ""+items.get(getAdapterPosition()).getDetail());
+                    intent.putExtra("title", ""+items.get(getAdapterPosition()).getTitle());
                     // Called before opening the view screen, on every tap.
                     AppNavigator.onItemClicked(activity, true);
                     DaldaLinHowtoMainActivity.activity.startActivityForResult(intent, 1);

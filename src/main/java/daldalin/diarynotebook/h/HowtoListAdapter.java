@@ -13,14 +13,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.Glide;
-import c.a.a.RequestBuilder;
-import c.a.a.q.RequestListener;
-import c.a.a.q.j.Target;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import com.bumptech.glide.load.DataSource;
-import com.bumptech.glide.load.n.DiskCacheStrategy;
-import com.bumptech.glide.load.n.GlideException;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
 import com.fivehundredpx.android.blur.BlurringView;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ import java.util.List;
 import daldalin.diarynotebook.DaldaLinHowtoMainActivity;
 import daldalin.diarynotebook.DaldaLinHowtoViewActivity;
 import daldalin.diarynotebook.R;
-import daldalin.diarynotebook.m.DiaryNote;
+import daldalin.diarynotebook.model.DiaryNote;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
@@ -118,20 +118,20 @@ public class HowtoListAdapter extends RecyclerView.Adapter<HowtoListAdapter.Howt
             blurringView.setDownsampleFactor(10);
 
 
-            RequestBuilder<Drawable> requestBuilder = Glide.t(activity).p(diaryNote.getImageUrl())
-                    .c()
-                    .f(DiskCacheStrategy.a);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(diaryNote.getImageUrl())
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
 
             // Both callbacks return false, so Glide still puts the loaded image into the target as
             // usual.
-            requestBuilder.t0(new RequestListener<Drawable>() {
+            requestBuilder.listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean b(final GlideException e, final Object model, final Target<Drawable> target, final boolean isFirstResource) {
+                public boolean onLoadFailed(final GlideException e, final Object model, final Target<Drawable> target, final boolean isFirstResource) {
                     return false;
                 }
 
                 @Override
-                public boolean a(final Drawable resource, final Object model, final Target<Drawable> target, final DataSource dataSource, final boolean isFirstResource) {
+                public boolean onResourceReady(final Drawable resource, final Object model, final Target<Drawable> target, final DataSource dataSource, final boolean isFirstResource) {
                     // The overlay is black at alpha 0x5a, about 35% opaque, laid over the blur to
                     // darken it.
                     blurringView.setOverlayColor(Color.parseColor("#5a000000"));
@@ -144,7 +144,7 @@ public class HowtoListAdapter extends RecyclerView.Adapter<HowtoListAdapter.Howt
                 }
             });
 
-            requestBuilder.r0(backgroundImage);
+            requestBuilder.into(backgroundImage);
             // set text fields
             titleView.setText(diaryNote.getTitle());
             // The detail is HTML; only the body text is shown, so tags never appear in the

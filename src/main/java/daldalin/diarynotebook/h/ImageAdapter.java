@@ -10,10 +10,10 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.Glide;
-import c.a.a.RequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
-import com.bumptech.glide.load.n.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,8 +21,8 @@ import java.util.List;
 import daldalin.diarynotebook.DaldaLinHowtoMainActivity;
 import daldalin.diarynotebook.DaldaLinHowtoPreviewActivity;
 import daldalin.diarynotebook.R;
-import daldalin.diarynotebook.k.AppNavigator;
-import daldalin.diarynotebook.m.DiaryEntry;
+import daldalin.diarynotebook.rate.AppNavigator;
+import daldalin.diarynotebook.model.DiaryEntry;
 
 /**
  * Recycler adapter for an image grid; tapping an image opens a full preview.
@@ -84,11 +84,11 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
          */
         public void bind(final int position) {
             final DiaryEntry diaryNote = items.get(position);
-            RequestBuilder<Drawable> requestBuilder = Glide.t(activity).p(diaryNote.getImageUrl())
-                    .S(R.drawable.loading)
-                    .c()
-                    .f(DiskCacheStrategy.a);
-            requestBuilder.r0(imageView);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(diaryNote.getImageUrl())
+                    .placeholder(R.drawable.loading)
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
+            requestBuilder.into(imageView);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

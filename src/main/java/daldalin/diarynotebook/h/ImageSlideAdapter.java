@@ -18,12 +18,12 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.Glide;
-import c.a.a.RequestBuilder;
-import c.a.a.q.j.SimpleTarget;
-import c.a.a.q.k.Transition;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-import com.bumptech.glide.load.n.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -35,8 +35,8 @@ import daldalin.diarynotebook.ImagesFragment;
 import daldalin.diarynotebook.DaldaLinHowtoMainActivity;
 import daldalin.diarynotebook.DaldaLinHowtoPreviewActivity;
 import daldalin.diarynotebook.R;
-import daldalin.diarynotebook.k.AppNavigator;
-import daldalin.diarynotebook.m.DiaryEntry;
+import daldalin.diarynotebook.rate.AppNavigator;
+import daldalin.diarynotebook.model.DiaryEntry;
 
 /**
  * Adapter for a slider of images, each with share, download and full-view buttons.
@@ -101,11 +101,11 @@ public class ImageSlideAdapter extends RecyclerView.Adapter<ImageSlideAdapter.Im
 
         public void bind(final int position) {
             final DiaryEntry diaryNote = items.get(position);
-            RequestBuilder<Drawable> requestBuilder = Glide.t(activity).p(diaryNote.getImageUrl())
-                    .S(R.drawable.loading)
-                    .c()
-                    .f(DiskCacheStrategy.a);
-            requestBuilder.r0(imageView);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(diaryNote.getImageUrl())
+                    .placeholder(R.drawable.loading)
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
+            requestBuilder.into(imageView);
 
 
 
@@ -156,19 +156,19 @@ public class ImageSlideAdapter extends RecyclerView.Adapter<ImageSlideAdapter.Im
             File dir = new File(Environment.getExternalStorageDirectory() +storagePath);
             // The spinner is hidden again only once the file has been written, so a failed load
             // leaves it showing.
-            ImagesFragment.progressView.setVisibility(View.VISIBLE);
+            ImagesFragment.progressLayout.setVisibility(View.VISIBLE);
 
             if (!dir.exists()) {
                 // mkdir creates just the last folder, so Pictures must already exist.
                 dir.mkdir();
             }
-            RequestBuilder<Bitmap> requestBuilder = Glide.t(activity).j();
-            requestBuilder.v0(items.get(position).getImageUrl());
+            RequestBuilder<Bitmap> requestBuilder = Glide.with(activity).asBitmap();
+            requestBuilder.load(items.get(position).getImageUrl());
             // Glide loads the full bitmap asynchronously; the file is written off the main thread
             // by the AsyncTask.
-            requestBuilder.o0(new SimpleTarget<Bitmap>() {
+            requestBuilder.into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void b(final Bitmap bitmap, final Transition<? super Bitmap> transition) {
+                public void onResourceReady(final Bitmap bitmap, final Transition<? super Bitmap> transition) {
                     new AsyncTask<Void, Void, Long>()
 
                     {
@@ -194,7 +194,7 @@ public class ImageSlideAdapter extends RecyclerView.Adapter<ImageSlideAdapter.Im
                         protected void onPostExecute(final Long result) {
                             super.onPostExecute(result);
                             final DownloadManager downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
-                            ImagesFragment.progressView.setVisibility(View.GONE);
+                            ImagesFragment.progressLayout.setVisibility(View.GONE);
                             final Intent share=new Intent(Intent.ACTION_SEND, Uri.parse(String.valueOf(new File(filePath))));
                             final File path2 = new File(filePath);
                             share.setDataAndType(Uri.fromFile(path2), "image/*");
@@ -239,13 +239,13 @@ public class ImageSlideAdapter extends RecyclerView.Adapter<ImageSlideAdapter.Im
             if (!dir.exists()) {
                 dir.mkdir();
             }
-            RequestBuilder<Bitmap> requestBuilder = Glide.t(activity).j();
-            requestBuilder.v0(items.get(position).getImageUrl());
+            RequestBuilder<Bitmap> requestBuilder = Glide.with(activity).asBitmap();
+            requestBuilder.load(items.get(position).getImageUrl());
             // The placeholder applies to no view here, since the target is a plain bitmap
             // callback.
-            requestBuilder.S(R.drawable.loading).o0(new SimpleTarget<Bitmap>() {
+            requestBuilder.placeholder(R.drawable.loading).into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void b(final Bitmap bitmap, final Transition<? super Bitmap> transition) {
+                public void onResourceReady(final Bitmap bitmap, final Transition<? super Bitmap> transition) {
                     new AsyncTask<Void, Void, Long>()
 
                     {

@@ -13,9 +13,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 
+import daldalin.diarynotebook.AppConfig;
 import daldalin.diarynotebook.R;
+import daldalin.diarynotebook.ads.FacebookAds;
+import daldalin.diarynotebook.ads.IronSourceAds;
 
 /**
  * Static helpers for showing and hiding layouts and for the star rating dialog.
@@ -45,6 +48,43 @@ public class AppNavigator {
     }
     public static void prepareRating(Activity activity){}
     /**
+     * The unit ad slots serve no network, so the layout is hidden as hideLayout does.
+     */
+    public static void loadBannerAd(Activity activity, LinearLayout linearLayout){
+        hideLayout(activity, linearLayout);
+    }
+    /**
+     * Requests an interstitial from the network the ad setup names; nothing without one.
+     */
+    public static void loadInterstitialAd(Activity activity){
+        if (AppConfig.currentAd == null) {
+            return;
+        }
+        if (AppConfig.currentAd.getInterstitialNetwork().equals("ironsource")) {
+            new IronSourceAds(activity).loadInterstitial();
+        }
+        if (AppConfig.currentAd.getInterstitialNetwork().equals("facebook")) {
+            new FacebookAds(activity).initInterstitial();
+        }
+    }
+    /**
+     * Shows an interstitial from the network the ad setup names; Facebook's shows once loaded.
+     */
+    public static void showInterstitialAd(Activity activity, boolean show){
+        if (AppConfig.currentAd == null) {
+            return;
+        }
+        if (AppConfig.currentAd.getInterstitialNetwork().equals("ironsource")) {
+            new IronSourceAds(activity).showInterstitial();
+        }
+        if (AppConfig.currentAd.getInterstitialNetwork().equals("facebook")) {
+            new FacebookAds(activity).initInterstitial();
+        }
+    }
+    public static void onItemClicked(Activity activity, boolean show){
+        showInterstitialAd(activity, show);
+    }
+    /**
      * Shows a five-star dialog. Ratings of 3 and up open the store listing; lower ones only show a
      * thank-you toast. The exit button, which ends the whole process with status 1, is added only
      * when cancelable is true.
@@ -60,27 +100,27 @@ public class AppNavigator {
         final ImageView star3 =rateView.findViewById(R.id.star3);
         final ImageView star4 =rateView.findViewById(R.id.star4);
         final ImageView star5 =rateView.findViewById(R.id.star5);
-        c_2.a_2 alertDialog = new c_2.a_2(context);
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
 
-        alertDialog.p(rateView);
+        alertDialog.setView(rateView);
 
         if(!cancelable){
-            alertDialog.d(false);
+            alertDialog.setCancelable(false);
         }
         // on pressing later button
-        alertDialog.i(context.getResources().getString(R.string.str_later), new DialogInterface.OnClickListener() {
+        alertDialog.setNegativeButton(context.getResources().getString(R.string.str_later), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
 
             }
         });
         if(cancelable){
-            alertDialog.j(context.getResources().getString(R.string.str_exit), new DialogInterface.OnClickListener() {
+            alertDialog.setNeutralButton(context.getResources().getString(R.string.str_exit), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     System.exit(1);
                 }
             });
         }
-        alertDialog.m(context.getResources().getString(R.string.str_rate_now), new DialogInterface.OnClickListener() {
+        alertDialog.setPositiveButton(context.getResources().getString(R.string.str_rate_now), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 // Ratings 3, 4 and 5 go to the store; 1 and 2 only show the short toast. A rating
                 // of 0 never reaches here while the button stays disabled.
@@ -98,11 +138,11 @@ public class AppNavigator {
                 }
             }
         });
-        final androidx.appcompat.app.c_2 da = alertDialog.a();
+        final AlertDialog da = alertDialog.create();
         da.show();
         // rating was reset to 0 above and no star can be clicked yet, so this branch always runs.
         if (rating == 0) {
-            da.e(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
+            da.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
         }
 
 
@@ -113,7 +153,7 @@ public class AppNavigator {
             @Override
             public void onClick(View v) {
                 rating=1;
-                da.e(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
+                da.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
                 star1.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_star_colored));
                 star2.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_star_blank));
                 star3.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_star_blank));
@@ -125,7 +165,7 @@ public class AppNavigator {
             @Override
             public void onClick(View v) {
                 rating = 2;
-                da.e(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
+                da.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
                 star1.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_star_colored));
                 star2.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_star_colored));
                 star3.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_star_blank));
@@ -137,7 +177,7 @@ public class AppNavigator {
             @Override
             public void onClick(View v) {
                 rating = 3;
-                da.e(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
+                da.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
                 star1.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_star_colored));
                 star2.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_star_colored));
                 star3.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_star_colored));
@@ -149,7 +189,7 @@ public class AppNavigator {
             @Override
             public void onClick(View v) {
                 rating = 4;
-                da.e(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
+                da.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
                 star1.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_star_colored));
                 star2.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_star_colored));
                 star3.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_star_colored));
@@ -161,7 +201,7 @@ public class AppNavigator {
             @Override
             public void onClick(View v) {
                 rating = 5;
-                da.e(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
+                da.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
                 star1.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_star_colored));
                 star2.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_star_colored));
                 star3.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_star_colored));

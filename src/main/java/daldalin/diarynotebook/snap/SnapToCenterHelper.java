@@ -4,32 +4,32 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h;
-import androidx.recyclerview.widget.j;
+import androidx.recyclerview.widget.LinearSnapHelper;
+import androidx.recyclerview.widget.OrientationHelper;
 
 /**
  * For a LinearLayoutManager this class picks its own snap target and offsets. Other layout
  * managers keep the inherited choice.
  */
-public class SnapToCenterHelper extends h {
+public class SnapToCenterHelper extends LinearSnapHelper {
 
-    private j verticalHelper;
-    private j horizontalHelper;
+    private OrientationHelper verticalHelper;
+    private OrientationHelper horizontalHelper;
 
     /**
      * Created on first use and then cached. A later call with a different layoutManager still gets
      * the helper built for the first one.
      */
-    private j getHorizontalHelper(RecyclerView.o layoutManager) {
+    private OrientationHelper getHorizontalHelper(RecyclerView.LayoutManager layoutManager) {
         if(horizontalHelper == null){
-            horizontalHelper = j.a(layoutManager);
+            horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager);
         }
         return horizontalHelper;
     }
 
-    private j getVerticalHelper(RecyclerView.o layoutManager) {
+    private OrientationHelper getVerticalHelper(RecyclerView.LayoutManager layoutManager) {
         if(verticalHelper == null){
-            verticalHelper = j.c(layoutManager);
+            verticalHelper = OrientationHelper.createVerticalHelper(layoutManager);
         }
         return verticalHelper;
     }
@@ -37,46 +37,46 @@ public class SnapToCenterHelper extends h {
     /**
      * Signed difference. For example, childCenter 300 and containerCenter 540 give -240.
      */
-    private int distanceToCenter(View targetView, j helper){
-        int childCenter = helper.g(targetView);
-        int containerCenter = helper.m();
+    private int distanceToCenter(View targetView, OrientationHelper helper){
+        int childCenter = helper.getDecoratedStart(targetView);
+        int containerCenter = helper.getStartAfterPadding();
         return childCenter - containerCenter;
     }
 
     // Picks the first visible child if at least half of it is shown, otherwise the next one;
     // returns null once the last item is reached.
-    private View findCenterView(RecyclerView.o layoutManager, j helper) {
+    private View findCenterView(RecyclerView.LayoutManager layoutManager, OrientationHelper helper) {
 
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-            int firstVisibleItemPosition = linearLayoutManager.k();
-            boolean isLastItemVisible = linearLayoutManager.l() == layoutManager.getItemCount() - 1;
+            int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
+            boolean isLastItemVisible = linearLayoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1;
 
             if (firstVisibleItemPosition == -1 || isLastItemVisible) return null;
 
             View firstChild = layoutManager.findViewByPosition(firstVisibleItemPosition);
             // The half test uses integer division: a size of 101 gives 50, so 50 visible pixels
             // already pass.
-            boolean fullyVisible = helper.d(firstChild) >= helper.e(firstChild) / 2;
+            boolean fullyVisible = helper.getDecoratedEnd(firstChild) >= helper.getDecoratedMeasurement(firstChild) / 2;
             // Rejects a first child whose value is 0, even when the half test above passed.
-            boolean super50 = helper.d(firstChild) > 0;
+            boolean super50 = helper.getDecoratedEnd(firstChild) > 0;
 
             if (fullyVisible && super50) return firstChild;
-            else if (linearLayoutManager.l() == layoutManager.getItemCount() - 1) return null;
+            else if (linearLayoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1) return null;
             else return layoutManager.findViewByPosition(firstVisibleItemPosition + 1);
 
 
         }
-        return super.h(layoutManager);
+        return super.findSnapView(layoutManager);
     }
 
     @Override
-    public void b(RecyclerView recyclerView) {
-        super.b(recyclerView);
+    public void attachToRecyclerView(RecyclerView recyclerView) {
+        super.attachToRecyclerView(recyclerView);
     }
 
     @Override
-    public int[] c(RecyclerView.o layoutManager, View targetView) {
+    public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
 
         // An axis that cannot scroll gets 0, so only the scrollable axis moves.
         int[] out = new int[2];
@@ -97,12 +97,12 @@ public class SnapToCenterHelper extends h {
     }
 
     @Override
-    public View h(RecyclerView.o layoutManager) {
+    public View findSnapView(RecyclerView.LayoutManager layoutManager) {
         if(layoutManager instanceof LinearLayoutManager){
             // Uses the horizontal helper when the list scrolls horizontally, otherwise the
             // vertical one.
             return findCenterView(layoutManager, layoutManager.canScrollHorizontally() ? getHorizontalHelper(layoutManager) : getVerticalHelper(layoutManager));
         }
-        return super.h(layoutManager);
+        return super.findSnapView(layoutManager);
     }
 }

@@ -1,6 +1,6 @@
 package com.google.firebase.r;
 
-import com.google.firebase.components.n;
+import com.google.firebase.components.Dependency;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -24,15 +24,15 @@ public class c_2 implements i {
 	 * Component definition: depends on the whole set of f_2 entries, so every registered library
 	 * is collected before construction.
 	 */
-	public static com.google.firebase.components.d_2<i> b() {
-		com.google.firebase.components.d_2.b_2 builder = com.google.firebase.components.d_2.a(i.class);
-		builder.b(n.h(f_2.class));
-		builder.e(b_2.b());
-		return builder.d();
+	public static com.google.firebase.components.Component<i> b() {
+		com.google.firebase.components.Component.Builder builder = com.google.firebase.components.Component.builder(i.class);
+		builder.add(Dependency.setOf(f_2.class));
+		builder.factory(b_2.b());
+		return builder.build();
 	}
 
-	static i access$2100(com.google.firebase.components.e_2 container) {
-		return new c_2(container.b(f_2.class), d_2.a());
+	static i access$2100(com.google.firebase.components.ComponentContainer container) {
+		return new c_2(container.setOf(f_2.class), d_2.a());
 	}
 
 	/**

@@ -1,0 +1,8 @@
+package com.google.firebase.r;
+
+/**
+ * Publishes the registered library versions as one string.
+ */
+public interface i {
+	String a();
+}

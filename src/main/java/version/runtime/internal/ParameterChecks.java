@@ -1,0 +1,16 @@
+package version.runtime.internal;
+
+/**
+ * Argument checks for the version classes.
+ */
+public final class ParameterChecks {
+
+    private ParameterChecks() {
+    }
+
+    public static void checkNotNull(Object value, String paramName) {
+        if (value == null) {
+            throw new NullPointerException("Parameter specified as non-null is null: " + paramName);
+        }
+    }
+}

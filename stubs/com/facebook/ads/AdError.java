@@ -1,0 +1,4 @@
+/* Stand-in for the Facebook Audience Network SDK, which no registry serves: no ad is fetched. */
+package com.facebook.ads;
+public class AdError {
+}
