@@ -15,7 +15,7 @@ for aar in "$t"/aar/*/*.aar; do
   unzip -qo "$aar" -d "$d"
   out=classes
   [ "$scope" = test ] && out=test-classes
-  [ -f "$d/classes.jar" ] && unzip -qqo "$d/classes.jar" -d "$t/$out" -x 'META-INF/*' >/dev/null
+  [ -f "$d/classes.jar" ] && unzip -qqo "$d/classes.jar" -d "$t/$out" -x 'META-INF/*' 2>/dev/null
   [ "$scope" = test ] && continue
   pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   if [ -d "$d/res" ]; then
