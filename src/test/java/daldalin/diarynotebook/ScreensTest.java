@@ -1,0 +1,167 @@
+package daldalin.diarynotebook;
+
+import static daldalin.diarynotebook.AppStartTest.idle;
+import static daldalin.diarynotebook.AppStartTest.text;
+import static daldalin.diarynotebook.MainScreenTest.adSetup;
+import static daldalin.diarynotebook.MainScreenTest.setOnline;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+/**
+ * The article, web page, preview and settings screens, each opened the way the app opens it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ScreensTest {
+
+    static DaldaLinHowtoViewActivity openArticle() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DaldaLinHowtoViewActivity.class)
+                .putExtra("title", "Keep it short").putExtra("detail", "<p>Three sentences</p>");
+        return Robolectric.buildActivity(DaldaLinHowtoViewActivity.class, intent).setup().get();
+    }
+
+    static DaldaLinHowtoSecondViewActivity openWebPage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DaldaLinHowtoSecondViewActivity.class)
+                .putExtra("link", "https://example.org/today");
+        return Robolectric.buildActivity(DaldaLinHowtoSecondViewActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void articleShowsTitleAndDetailAndAnswersItsMenu() throws Exception {
+        AppConfig.currentAd = adSetup("facebook", "facebook", false);
+        DaldaLinHowtoViewActivity article = openArticle();
+        assertEquals("Keep it short", text(article, R.id.toolbar_title));
+        WebView webView = article.findViewById(R.id.webView1);
+        ShadowWebView page = shadowOf(webView);
+        String html = page.getLastLoadDataWithBaseURL().data;
+        assertTrue(html.contains("<body style='padding-bottom:20px'><p>Three sentences</p></body>"));
+
+        webView.loadDataWithBaseURL(null, "other", "text/html", "UTF-8", null);
+        shadowOf(article).clickMenuItem(R.id.action_refresh);
+        assertEquals(html, page.getLastLoadDataWithBaseURL().data);
+
+        shadowOf(article).clickMenuItem(12345);
+        assertEquals("Sorry some Error block app", ShadowToast.getTextOfLatestToast());
+        assertFalse(article.isFinishing());
+        shadowOf(article).clickMenuItem(android.R.id.home);
+        assertTrue(article.isFinishing());
+    }
+
+    @Test
+    public void articleBannerFollowsTheAdSetup() throws Exception {
+        AppConfig.currentAd = adSetup("facebook", "facebook", false);
+        ViewGroup banner = openArticle().findViewById(R.id.layoutBannerAd);
+        assertTrue(banner.getChildAt(0) instanceof com.facebook.ads.AdView);
+
+        AppConfig.currentAd = adSetup("ironsource", "ironsource", false);
+        banner = openArticle().findViewById(R.id.layoutBannerAd);
+        assertTrue(banner.getChildAt(0) instanceof c.d.d.i0);
+        assertEquals(View.VISIBLE, banner.getChildAt(0).getVisibility());
+
+        AppConfig.currentAd = null;
+        assertEquals(0, ((ViewGroup) openArticle().findViewById(R.id.layoutBannerAd)).getChildCount());
+    }
+
+    @Test
+    public void webPageLoadsTheLinkAndWalksBackThroughItsHistory() {
+        setOnline(true);
+        DaldaLinHowtoSecondViewActivity screen = openWebPage();
+        WebView webView = screen.findViewById(R.id.browser);
+        ShadowWebView page = shadowOf(webView);
+        assertEquals("Today Suggestions", text(screen, R.id.toolbar_title));
+        assertEquals("https://example.org/today", page.getLastLoadedUrl());
+        assertEquals(View.GONE, screen.findViewById(R.id.noConnection).getVisibility());
+
+        webView.loadUrl("https://example.org/next");
+        shadowOf(screen).clickMenuItem(R.id.action_refresh);
+        assertEquals("https://example.org/today", page.getLastLoadedUrl());
+
+        page.setCanGoBack(true);
+        screen.onBackPressed();
+        assertEquals(1, page.getGoBackInvocations());
+        assertFalse(screen.isFinishing());
+        page.setCanGoBack(false);
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void webPageOfflineShowsThePanelAndLoadsNothing() {
+        setOnline(false);
+        DaldaLinHowtoSecondViewActivity screen = openWebPage();
+        assertNull(shadowOf((WebView) screen.findViewById(R.id.browser)).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.noConnection).getVisibility());
+    }
+
+    @Test
+    public void previewShowsTheImageAndCloses() {
+        DaldaLinHowtoMainActivity.imageUrl = "file:///android_asset/img1.png";
+        DaldaLinHowtoPreviewActivity preview = Robolectric.buildActivity(DaldaLinHowtoPreviewActivity.class).setup().get();
+        idle();
+        assertNotNull(((ImageView) preview.findViewById(R.id.preview)).getDrawable());
+        assertEquals(View.GONE, preview.findViewById(R.id.unitAd).getVisibility());
+        preview.findViewById(R.id.close).performClick();
+        assertTrue(preview.isFinishing());
+    }
+
+    @Test
+    public void settingsRowsStartWhatTheyName() {
+        DaldaLinHowtoSettingsActivity settings = Robolectric.buildActivity(DaldaLinHowtoSettingsActivity.class).setup().get();
+        assertEquals("Diary Notebook", text(settings, R.id.app_name));
+        assertEquals("Version 1.0", text(settings, R.id.version_name));
+
+        settings.findViewById(R.id.about_rate).performClick();
+        assertEquals("market://details?id=daldalin.diarynotebook", MainScreenTest.started(settings));
+        settings.findViewById(R.id.about_share).performClick();
+        assertTrue(MainScreenTest.started(settings).startsWith("Share via: Hey my friend(s)"));
+        settings.findViewById(R.id.about_privacy).performClick();
+        assertEquals(AppConstants.privacyUrl, MainScreenTest.started(settings));
+        settings.findViewById(R.id.about_contact).performClick();
+        Intent mail = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertEquals(AppConstants.contactEmail, mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertNull(mail.getComponent());
+        assertTrue(settings.findViewById(R.id.consent).performClick());
+
+        shadowOf(settings).clickMenuItem(android.R.id.home);
+        assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void contactPrefersAnInstalledGmailClient() {
+        DaldaLinHowtoSettingsActivity settings = Robolectric.buildActivity(DaldaLinHowtoSettingsActivity.class).setup().get();
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain");
+        for (String pkg : new String[] {"com.google.android.gm", "other.mail"}) {
+            ResolveInfo info = new ResolveInfo();
+            info.activityInfo = new ActivityInfo();
+            info.activityInfo.packageName = pkg;
+            info.activityInfo.name = pkg + ".Compose";
+            shadowOf(settings.getPackageManager()).addResolveInfoForIntent(send, info);
+        }
+        settings.findViewById(R.id.about_contact).performClick();
+        assertEquals(new ComponentName("com.google.android.gm", "com.google.android.gm.Compose"),
+                shadowOf(settings).getNextStartedActivity().getComponent());
+    }
+}
