@@ -10,7 +10,7 @@ public final class ParameterChecks {
 
     public static void checkNotNull(Object value, String paramName) {
         if (value == null) {
-            throw new NullPointerException("Parameter specified as non-null is null: " + paramName);
+            throw new NullPointerException("Parameter " + paramName + " must not be null");
         }
     }
 }

@@ -1,0 +1,194 @@
+package daldalin.diarynotebook;
+
+import static daldalin.diarynotebook.AppStartTest.idle;
+import static daldalin.diarynotebook.AppStartTest.start;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SnapHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import daldalin.diarynotebook.snap.SnapToCenterHelper;
+
+/**
+ * The home and images fragments, each shown in the main screen's content frame.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+public class FragmentsTest {
+
+    static DaldaLinHowtoMainActivity show(DaldaLinHowtoMainActivity main, Fragment fragment) {
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commitNow();
+        idle();
+        return main;
+    }
+
+    /** Idles until the toast starts with the prefix, as the image is saved off the main thread. */
+    static String awaitToast(String prefix) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            idle();
+            String toast = ShadowToast.getTextOfLatestToast();
+            if (toast != null && toast.startsWith(prefix)) {
+                return toast;
+            }
+            Thread.sleep(20);
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static File savedImage(String name) {
+        return new File(Environment.getExternalStorageDirectory(), "Pictures/Diary Notebook/" + name);
+    }
+
+    @Test
+    public void homeRowOpensThePreviewAndNotesOpenTheArticle() throws Exception {
+        DaldaLinHowtoMainActivity main = show(start(), HomeFragment.newInstance());
+        RecyclerView row = main.findViewById(R.id.startSnapRecyclerView);
+        assertTrue(row.getOnFlingListener() instanceof SnapToCenterHelper);
+        row.getChildAt(1).performClick();
+        assertEquals("file:///android_asset/img1.png", DaldaLinHowtoMainActivity.imageUrl);
+        assertEquals(DaldaLinHowtoPreviewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        View note = ((RecyclerView) main.findViewById(R.id.articlesRecyclerView)).getChildAt(2);
+        assertEquals("Read it again", ((TextView) note.findViewById(R.id.title)).getText().toString());
+        // Once its image is ready, the note's background is drawn blurred under the dark overlay.
+        View blur = note.findViewById(R.id.blurring_view);
+        Bitmap drawn = Bitmap.createBitmap(blur.getWidth(), blur.getHeight(), Bitmap.Config.ARGB_8888);
+        int pixel = 0;
+        for (int i = 0; i < 100 && Color.alpha(pixel) == 0; i++) {
+            Thread.sleep(20);
+            idle();
+            blur.draw(new Canvas(drawn));
+            pixel = drawn.getPixel(blur.getWidth() / 2, blur.getHeight() - 2);
+        }
+        assertEquals(255, Color.alpha(pixel));
+        assertTrue(Color.green(pixel) > Color.red(pixel) && Color.green(pixel) < 0xBB);
+        note.findViewById(R.id.parent).performClick();
+        assertEquals("Read it again", shadowOf(main).getNextStartedActivity().getStringExtra("title"));
+    }
+
+    @Test
+    public void entryRowSnapsToTheStart() throws Exception {
+        DaldaLinHowtoMainActivity main = start();
+        // More entries than the screen holds, so the row can scroll.
+        DaldaLinHowtoMainActivity.notebookEntries.addAll(new java.util.ArrayList<>(DaldaLinHowtoMainActivity.notebookEntries));
+        DaldaLinHowtoMainActivity.notebookEntries.addAll(new java.util.ArrayList<>(DaldaLinHowtoMainActivity.notebookEntries));
+        RecyclerView row = show(main, HomeFragment.newInstance()).findViewById(R.id.startSnapRecyclerView);
+        SnapHelper snap = (SnapHelper) row.getOnFlingListener();
+        RecyclerView.LayoutManager layout = row.getLayoutManager();
+        int item = row.getChildAt(0).getWidth();
+
+        assertEquals(row.getChildAt(0), snap.findSnapView(layout));
+        row.scrollBy(item / 2 - 1, 0);
+        idle();
+        assertEquals(0, row.getChildAdapterPosition(snap.findSnapView(layout)));
+
+        row.scrollBy(2, 0);
+        idle();
+        View next = snap.findSnapView(layout);
+        assertEquals(1, row.getChildAdapterPosition(next));
+        assertArrayEquals(new int[] {next.getLeft(), 0}, snap.calculateDistanceToFinalSnap(layout, next));
+
+        row.scrollBy(10 * item, 0);
+        idle();
+        assertNull(snap.findSnapView(layout));
+    }
+
+    @Test
+    public void imagesViewDownloadAndShare() throws Exception {
+        DaldaLinHowtoMainActivity main = show(start(), ImagesFragment.newInstance());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        new File(Environment.getExternalStorageDirectory(), "Pictures").mkdirs();
+        View page = ((RecyclerView) main.findViewById(R.id.list)).getChildAt(0);
+
+        page.findViewById(R.id.view).performClick();
+        assertEquals("file:///android_asset/img0.png", DaldaLinHowtoMainActivity.imageUrl);
+        assertEquals(DaldaLinHowtoPreviewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        page.findViewById(R.id.download).performClick();
+        assertEquals("Download Finish \n" + savedImage("img0.png").getPath(), awaitToast("Download Finish"));
+        assertTrue(savedImage("img0.png").length() > 0);
+
+        savedImage("img0.png").delete();
+        page.findViewById(R.id.share).performClick();
+        assertEquals(View.VISIBLE, ImagesFragment.progressLayout.getVisibility());
+        Intent chooser = null;
+        for (int i = 0; i < 200 && chooser == null; i++) {
+            idle();
+            chooser = shadowOf(main).getNextStartedActivity();
+            Thread.sleep(20);
+        }
+        assertEquals("Share Image using", chooser.getStringExtra(Intent.EXTRA_TITLE));
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Uri.fromFile(savedImage("img0.png")), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue(savedImage("img0.png").length() > 0);
+        assertEquals(View.GONE, ImagesFragment.progressLayout.getVisibility());
+    }
+
+    @Test
+    public void withoutPermissionNothingIsSavedAndItIsAskedFor() throws Exception {
+        DaldaLinHowtoMainActivity main = show(start(), ImagesFragment.newInstance());
+        View page = ((RecyclerView) main.findViewById(R.id.list)).getChildAt(0);
+        page.findViewById(R.id.download).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        assertEquals(0, request.requestCode);
+        assertArrayEquals(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, request.requestedPermissions);
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        main.onRequestPermissionsResult(0, request.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+        assertEquals(main.getString(R.string.no_permission), ShadowToast.getTextOfLatestToast());
+        main.onRequestPermissionsResult(0, request.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+        assertEquals(main.getString(R.string.received_permission), ShadowToast.getTextOfLatestToast());
+        assertFalse(savedImage("img0.png").exists());
+    }
+
+    @Test
+    public void rationaleDialogAsksAgainOnlyOnOk() throws Exception {
+        DaldaLinHowtoMainActivity main = show(start(), ImagesFragment.newInstance());
+        shadowOf(main.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        View page = ((RecyclerView) main.findViewById(R.id.list)).getChildAt(0);
+
+        page.findViewById(R.id.share).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("To save and share images, Diary Notebook needs access to your storage.",
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertNull(shadowOf(main).getLastRequestedPermission());
+
+        page.findViewById(R.id.share).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(0, shadowOf(main).getLastRequestedPermission().requestCode);
+    }
+}
