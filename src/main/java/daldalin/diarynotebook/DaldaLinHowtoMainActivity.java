@@ -158,6 +158,10 @@ public class DaldaLinHowtoMainActivity extends AppCompatActivity implements View
 	private void createMenuItems() {
 		SlideMenuItem menuItem = new SlideMenuItem("articles", R.drawable.m_articles);
 		menuItems.add(menuItem);
+		menuItem = new SlideMenuItem("home", R.drawable.m_home);
+		menuItems.add(menuItem);
+		menuItem = new SlideMenuItem("images", R.drawable.m_images);
+		menuItems.add(menuItem);
 		menuItem = new SlideMenuItem("close", R.drawable.m_close);
 		menuItems.add(menuItem);
 		menuItem = new SlideMenuItem("settings", R.drawable.m_settings);
@@ -281,6 +285,7 @@ public class DaldaLinHowtoMainActivity extends AppCompatActivity implements View
 	@Override
 	protected void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
+		drawerToggle.syncState();
 	}
 
 	public void disableHomeButton() {
@@ -315,6 +320,8 @@ public class DaldaLinHowtoMainActivity extends AppCompatActivity implements View
 		getSupportActionBar().setHomeButtonEnabled(true);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);;
 		titleView.setText("");
+		drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
+		drawerLayout.addDrawerListener(drawerToggle);
 	}
 
 
@@ -421,8 +428,6 @@ public class DaldaLinHowtoMainActivity extends AppCompatActivity implements View
 				titleView.setText("All Articles");
 				fragmentAndItem = (ScreenShotable)fragment;
 				break;
-			// The "home" and "images" cases never match, because createMenuItems adds no items
-			// with those names.
 			case "home":
 			case "images":
 				switch(resId) {
@@ -477,10 +482,9 @@ public class DaldaLinHowtoMainActivity extends AppCompatActivity implements View
 		switch (selectedMenuItem) {
 			case 0:
 				return screenShotable;
-			// No break here: after the rate dialog, control falls into case 3 and also opens
-			// settings.
 			case 1:
 				AppNavigator.showRateDialog(this, false);
+				return screenShotable;
 			case 3:
 				Intent intent = new Intent(this, DaldaLinHowtoSettingsActivity.class);
 				startActivity(intent);

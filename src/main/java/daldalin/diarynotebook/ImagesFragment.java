@@ -88,7 +88,7 @@ public class ImagesFragment extends Fragment implements ScreenShotable,
 
 		new Thread() {
 			public void run() {
-				// Needs container from t0 and a laid-out view, since createBitmap throws for zero
+				// Needs container from onViewCreated and a laid-out view, since createBitmap throws for zero
 				// width or height. getBitmap returns null until this thread finishes.
 				Bitmap bitmap = Bitmap.createBitmap(container.getWidth(), container.getHeight(), Bitmap.Config.ARGB_8888);
 				Canvas canvas = new Canvas(bitmap);

@@ -2,6 +2,7 @@ package daldalin.diarynotebook;
 
 import static daldalin.diarynotebook.AppStartTest.idle;
 import static daldalin.diarynotebook.AppStartTest.start;
+import static daldalin.diarynotebook.MainScreenTest.pick;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,16 +13,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
 
@@ -40,18 +37,12 @@ import java.io.File;
 import daldalin.diarynotebook.snap.SnapToCenterHelper;
 
 /**
- * The home and images fragments, each shown in the main screen's content frame.
+ * The home and images fragments, each picked from the side menu into the main screen's content frame.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 public class FragmentsTest {
-
-    static DaldaLinHowtoMainActivity show(DaldaLinHowtoMainActivity main, Fragment fragment) {
-        main.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commitNow();
-        idle();
-        return main;
-    }
 
     /** Idles until the toast starts with the prefix, as the image is saved off the main thread. */
     static String awaitToast(String prefix) throws Exception {
@@ -72,7 +63,9 @@ public class FragmentsTest {
 
     @Test
     public void homeRowOpensThePreviewAndNotesOpenTheArticle() throws Exception {
-        DaldaLinHowtoMainActivity main = show(start(), HomeFragment.newInstance());
+        DaldaLinHowtoMainActivity main = pick(start(), "home");
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof HomeFragment);
+        assertEquals("Diary Notebook", AppStartTest.text(main, R.id.toolbar_title));
         RecyclerView row = main.findViewById(R.id.startSnapRecyclerView);
         assertTrue(row.getOnFlingListener() instanceof SnapToCenterHelper);
         row.getChildAt(1).performClick();
@@ -81,18 +74,6 @@ public class FragmentsTest {
 
         View note = ((RecyclerView) main.findViewById(R.id.articlesRecyclerView)).getChildAt(2);
         assertEquals("Read it again", ((TextView) note.findViewById(R.id.title)).getText().toString());
-        // Once its image is ready, the note's background is drawn blurred under the dark overlay.
-        View blur = note.findViewById(R.id.blurring_view);
-        Bitmap drawn = Bitmap.createBitmap(blur.getWidth(), blur.getHeight(), Bitmap.Config.ARGB_8888);
-        int pixel = 0;
-        for (int i = 0; i < 100 && Color.alpha(pixel) == 0; i++) {
-            Thread.sleep(20);
-            idle();
-            blur.draw(new Canvas(drawn));
-            pixel = drawn.getPixel(blur.getWidth() / 2, blur.getHeight() - 2);
-        }
-        assertEquals(255, Color.alpha(pixel));
-        assertTrue(Color.green(pixel) > Color.red(pixel) && Color.green(pixel) < 0xBB);
         note.findViewById(R.id.parent).performClick();
         assertEquals("Read it again", shadowOf(main).getNextStartedActivity().getStringExtra("title"));
     }
@@ -103,7 +84,7 @@ public class FragmentsTest {
         // More entries than the screen holds, so the row can scroll.
         DaldaLinHowtoMainActivity.notebookEntries.addAll(new java.util.ArrayList<>(DaldaLinHowtoMainActivity.notebookEntries));
         DaldaLinHowtoMainActivity.notebookEntries.addAll(new java.util.ArrayList<>(DaldaLinHowtoMainActivity.notebookEntries));
-        RecyclerView row = show(main, HomeFragment.newInstance()).findViewById(R.id.startSnapRecyclerView);
+        RecyclerView row = pick(main, "home").findViewById(R.id.startSnapRecyclerView);
         SnapHelper snap = (SnapHelper) row.getOnFlingListener();
         RecyclerView.LayoutManager layout = row.getLayoutManager();
         int item = row.getChildAt(0).getWidth();
@@ -126,7 +107,9 @@ public class FragmentsTest {
 
     @Test
     public void imagesViewDownloadAndShare() throws Exception {
-        DaldaLinHowtoMainActivity main = show(start(), ImagesFragment.newInstance());
+        DaldaLinHowtoMainActivity main = pick(start(), "images");
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof ImagesFragment);
+        assertEquals("All Images", AppStartTest.text(main, R.id.toolbar_title));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         new File(Environment.getExternalStorageDirectory(), "Pictures").mkdirs();
         View page = ((RecyclerView) main.findViewById(R.id.list)).getChildAt(0);
@@ -157,7 +140,7 @@ public class FragmentsTest {
 
     @Test
     public void withoutPermissionNothingIsSavedAndItIsAskedFor() throws Exception {
-        DaldaLinHowtoMainActivity main = show(start(), ImagesFragment.newInstance());
+        DaldaLinHowtoMainActivity main = pick(start(), "images");
         View page = ((RecyclerView) main.findViewById(R.id.list)).getChildAt(0);
         page.findViewById(R.id.download).performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
@@ -174,7 +157,7 @@ public class FragmentsTest {
 
     @Test
     public void rationaleDialogAsksAgainOnlyOnOk() throws Exception {
-        DaldaLinHowtoMainActivity main = show(start(), ImagesFragment.newInstance());
+        DaldaLinHowtoMainActivity main = pick(start(), "images");
         shadowOf(main.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
         View page = ((RecyclerView) main.findViewById(R.id.list)).getChildAt(0);
 

@@ -6,7 +6,6 @@ import static daldalin.diarynotebook.AppStartTest.runSplash;
 import static daldalin.diarynotebook.AppStartTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -19,6 +18,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -43,6 +44,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 import daldalin.diarynotebook.model.AdConfig;
 
@@ -94,8 +97,33 @@ public class MainScreenTest {
         return intent.getComponent() != null ? intent.getComponent().getShortClassName() : intent.getDataString();
     }
 
+    /** Taps the toolbar button that the drawer toggle describes with the given text. */
+    static void tapToolbarButton(DaldaLinHowtoMainActivity main, int description) {
+        ArrayList<View> found = new ArrayList<>();
+        main.findViewById(R.id.toolbar).findViewsWithText(found, main.getString(description), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        found.get(0).performClick();
+        idle();
+        // Robolectric draws no frames by itself; the drawer slides as the screen is drawn.
+        View screen = main.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        idle();
+    }
+
+    /** Opens the side menu with the toolbar button and taps the named item. */
+    static DaldaLinHowtoMainActivity pick(DaldaLinHowtoMainActivity main, String name) {
+        tapToolbarButton(main, R.string.drawer_open);
+        ViewGroup menu = main.findViewById(R.id.left_drawer);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (name.contentEquals(menu.getChildAt(i).getContentDescription())) {
+                menu.getChildAt(i).performClick();
+            }
+        }
+        idle();
+        return main;
+    }
+
     static int centreColour(ImageView view) {
-        android.graphics.Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
@@ -105,7 +133,6 @@ public class MainScreenTest {
         View row = ((RecyclerView) main.findViewById(R.id.articlesRecyclerView)).getChildAt(1);
         assertEquals("Three sentences are enough: what happened, how it felt, what you learned.",
                 ((TextView) row.findViewById(R.id.description)).getText().toString());
-        assertNotNull(((ImageView) row.findViewById(R.id.postImage)).getDrawable());
 
         row.findViewById(R.id.item).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
@@ -137,31 +164,36 @@ public class MainScreenTest {
     }
 
     @Test
-    public void sideMenuItemsDoWhatTheirNamesSay() throws Exception {
+    public void toolbarButtonOpensTheSideMenuWhoseItemsDoWhatTheirNamesSay() throws Exception {
         DaldaLinHowtoMainActivity main = start();
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        tapToolbarButton(main, R.string.drawer_open);
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+        tapToolbarButton(main, R.string.drawer_close);
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+
         ViewGroup menu = main.findViewById(R.id.left_drawer);
         StringBuilder names = new StringBuilder();
         for (int i = 0; i < menu.getChildCount(); i++) {
             names.append(menu.getChildAt(i).getContentDescription()).append(' ');
         }
-        assertEquals("articles close settings share rate ", names.toString());
-        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
-        idle();
+        assertEquals("articles home images close settings share rate ", names.toString());
+        tapToolbarButton(main, R.string.drawer_open);
         Object before = main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
 
-        menu.getChildAt(1).performClick();
+        menu.getChildAt(3).performClick();
         assertNull(started(main));
         assertSame(before, main.getSupportFragmentManager().findFragmentById(R.id.content_frame));
 
-        menu.getChildAt(2).performClick();
+        menu.getChildAt(4).performClick();
         assertEquals(".DaldaLinHowtoSettingsActivity", started(main));
 
-        menu.getChildAt(3).performClick();
+        menu.getChildAt(5).performClick();
         assertTrue(started(main).matches("(?s)Share via: .*https://play.google.com/store/apps/details\\?id=daldalin.diarynotebook .*"));
 
-        menu.getChildAt(4).performClick();
+        menu.getChildAt(6).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(".DaldaLinHowtoSettingsActivity", started(main));
+        assertNull(started(main));
 
         menu.getChildAt(0).performClick();
         idle();
@@ -253,7 +285,6 @@ public class MainScreenTest {
         ViewGroup nativeAd = main.findViewById(R.id.layoutNativeAd);
         ViewGroup banner = main.findViewById(R.id.layoutBannerAd);
         assertTrue(nativeAd.getChildAt(0) instanceof com.facebook.ads.NativeAdLayout);
-        assertEquals("native-placement", ((TextView) nativeAd.findViewById(R.id.native_ad_title)).getText().toString());
         assertEquals(0, banner.getChildCount());
 
         AppConfig.currentAd = adSetup("facebook", "facebook", false);

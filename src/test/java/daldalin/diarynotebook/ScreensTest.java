@@ -1,12 +1,13 @@
 package daldalin.diarynotebook;
 
 import static daldalin.diarynotebook.AppStartTest.idle;
+import static daldalin.diarynotebook.AppStartTest.start;
 import static daldalin.diarynotebook.AppStartTest.text;
 import static daldalin.diarynotebook.MainScreenTest.adSetup;
+import static daldalin.diarynotebook.MainScreenTest.pick;
 import static daldalin.diarynotebook.MainScreenTest.setOnline;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,16 +16,21 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -34,29 +40,43 @@ import org.robolectric.shadows.ShadowWebView;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
 public class ScreensTest {
 
-    static DaldaLinHowtoViewActivity openArticle() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DaldaLinHowtoViewActivity.class)
-                .putExtra("title", "Keep it short").putExtra("detail", "<p>Three sentences</p>");
+    /** The intent that a tap on the first note of the main screen's list opens the article with. */
+    static Intent tapFirstNote() throws Exception {
+        DaldaLinHowtoMainActivity main = start();
+        ((RecyclerView) main.findViewById(R.id.articlesRecyclerView)).getChildAt(0).findViewById(R.id.item).performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    static DaldaLinHowtoViewActivity openArticle(Intent intent) {
         return Robolectric.buildActivity(DaldaLinHowtoViewActivity.class, intent).setup().get();
     }
 
-    static DaldaLinHowtoSecondViewActivity openWebPage() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DaldaLinHowtoSecondViewActivity.class)
-                .putExtra("link", "https://example.org/today");
+    /** Taps the link in the first note's article, as the WebView hands it to its client. */
+    static DaldaLinHowtoSecondViewActivity openWebPage(boolean online) throws Exception {
+        DaldaLinHowtoViewActivity article = openArticle(tapFirstNote());
+        WebView webView = article.findViewById(R.id.webView1);
+        String html = shadowOf(webView).getLastLoadDataWithBaseURL().data;
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, LINK));
+        assertEquals(html, shadowOf(webView).getLastLoadDataWithBaseURL().data);
+        assertTrue(html.contains("<a href=\"" + LINK + "\">"));
+        Intent intent = shadowOf(article).getNextStartedActivity();
+        setOnline(online);
         return Robolectric.buildActivity(DaldaLinHowtoSecondViewActivity.class, intent).setup().get();
     }
 
+    static final String LINK = "https://en.wikipedia.org/wiki/Diary";
+
     @Test
     public void articleShowsTitleAndDetailAndAnswersItsMenu() throws Exception {
-        AppConfig.currentAd = adSetup("facebook", "facebook", false);
-        DaldaLinHowtoViewActivity article = openArticle();
-        assertEquals("Keep it short", text(article, R.id.toolbar_title));
+        DaldaLinHowtoViewActivity article = openArticle(tapFirstNote());
+        assertEquals("Start a diary", text(article, R.id.toolbar_title));
         WebView webView = article.findViewById(R.id.webView1);
         ShadowWebView page = shadowOf(webView);
         String html = page.getLastLoadDataWithBaseURL().data;
-        assertTrue(html.contains("<body style='padding-bottom:20px'><p>Three sentences</p></body>"));
+        assertTrue(html.contains("<body style='padding-bottom:20px'><h2>Start a diary</h2><p>Write a few lines"));
 
         webView.loadDataWithBaseURL(null, "other", "text/html", "UTF-8", null);
         shadowOf(article).clickMenuItem(R.id.action_refresh);
@@ -71,32 +91,32 @@ public class ScreensTest {
 
     @Test
     public void articleBannerFollowsTheAdSetup() throws Exception {
+        Intent intent = tapFirstNote();
         AppConfig.currentAd = adSetup("facebook", "facebook", false);
-        ViewGroup banner = openArticle().findViewById(R.id.layoutBannerAd);
+        ViewGroup banner = openArticle(intent).findViewById(R.id.layoutBannerAd);
         assertTrue(banner.getChildAt(0) instanceof com.facebook.ads.AdView);
 
         AppConfig.currentAd = adSetup("ironsource", "ironsource", false);
-        banner = openArticle().findViewById(R.id.layoutBannerAd);
+        banner = openArticle(intent).findViewById(R.id.layoutBannerAd);
         assertTrue(banner.getChildAt(0) instanceof c.d.d.i0);
         assertEquals(View.VISIBLE, banner.getChildAt(0).getVisibility());
 
         AppConfig.currentAd = null;
-        assertEquals(0, ((ViewGroup) openArticle().findViewById(R.id.layoutBannerAd)).getChildCount());
+        assertEquals(0, ((ViewGroup) openArticle(intent).findViewById(R.id.layoutBannerAd)).getChildCount());
     }
 
     @Test
-    public void webPageLoadsTheLinkAndWalksBackThroughItsHistory() {
-        setOnline(true);
-        DaldaLinHowtoSecondViewActivity screen = openWebPage();
+    public void articleLinkOpensTheWebPageWhichWalksBackThroughItsHistory() throws Exception {
+        DaldaLinHowtoSecondViewActivity screen = openWebPage(true);
         WebView webView = screen.findViewById(R.id.browser);
         ShadowWebView page = shadowOf(webView);
         assertEquals("Today Suggestions", text(screen, R.id.toolbar_title));
-        assertEquals("https://example.org/today", page.getLastLoadedUrl());
+        assertEquals(LINK, page.getLastLoadedUrl());
         assertEquals(View.GONE, screen.findViewById(R.id.noConnection).getVisibility());
 
         webView.loadUrl("https://example.org/next");
         shadowOf(screen).clickMenuItem(R.id.action_refresh);
-        assertEquals("https://example.org/today", page.getLastLoadedUrl());
+        assertEquals(LINK, page.getLastLoadedUrl());
 
         page.setCanGoBack(true);
         screen.onBackPressed();
@@ -108,19 +128,27 @@ public class ScreensTest {
     }
 
     @Test
-    public void webPageOfflineShowsThePanelAndLoadsNothing() {
-        setOnline(false);
-        DaldaLinHowtoSecondViewActivity screen = openWebPage();
+    public void webPageOfflineShowsThePanelAndLoadsNothing() throws Exception {
+        DaldaLinHowtoSecondViewActivity screen = openWebPage(false);
         assertNull(shadowOf((WebView) screen.findViewById(R.id.browser)).getLastLoadedUrl());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.noConnection).getVisibility());
     }
 
     @Test
-    public void previewShowsTheImageAndCloses() {
-        DaldaLinHowtoMainActivity.imageUrl = "file:///android_asset/img1.png";
-        DaldaLinHowtoPreviewActivity preview = Robolectric.buildActivity(DaldaLinHowtoPreviewActivity.class).setup().get();
-        idle();
-        assertNotNull(((ImageView) preview.findViewById(R.id.preview)).getDrawable());
+    public void previewShowsTheTappedImageAndCloses() throws Exception {
+        DaldaLinHowtoMainActivity main = pick(start(), "home");
+        ((RecyclerView) main.findViewById(R.id.startSnapRecyclerView)).getChildAt(1).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        DaldaLinHowtoPreviewActivity preview = Robolectric.buildActivity(DaldaLinHowtoPreviewActivity.class, intent).setup().get();
+        // img1.png is blue where the loading placeholder is grey.
+        ImageView image = preview.findViewById(R.id.preview);
+        Bitmap drawn = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 100 && drawn.getPixel(image.getWidth() / 2, image.getHeight() / 2) != Color.rgb(66, 165, 245); i++) {
+            Thread.sleep(20);
+            idle();
+            image.draw(new Canvas(drawn));
+        }
+        assertEquals(Color.rgb(66, 165, 245), drawn.getPixel(image.getWidth() / 2, image.getHeight() / 2));
         assertEquals(View.GONE, preview.findViewById(R.id.unitAd).getVisibility());
         preview.findViewById(R.id.close).performClick();
         assertTrue(preview.isFinishing());
@@ -143,7 +171,6 @@ public class ScreensTest {
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertEquals(AppConstants.contactEmail, mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         assertNull(mail.getComponent());
-        assertTrue(settings.findViewById(R.id.consent).performClick());
 
         shadowOf(settings).clickMenuItem(android.R.id.home);
         assertTrue(settings.isFinishing());

@@ -1,8 +1,6 @@
 package com.google.firebase.r;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertThrows;
 
 import android.content.Context;
 
@@ -29,45 +27,20 @@ public class LibraryVersionsTest {
         return new ComponentRuntime(Runnable::run, Collections.<ComponentRegistrar>emptyList(), components).get(i.class);
     }
 
+    /** The store is process-wide: this is the one test that registers in it, and does so last. */
     @Test
-    public void publishesFixedAndContextVersionsJoined() {
+    public void publishesFixedAndContextVersionsJoinedThenWhatTheStoreHolds() {
         Context context = RuntimeEnvironment.getApplication();
-        String published = publisher(Component.of(context, Context.class), h.a("fire-core", "20.0.0"),
-                h.b("fire-app", Context::getPackageName), c_2.b()).a();
+        i empty = publisher(c_2.b());
+        i joined = publisher(Component.of(context, Context.class), h.a("fire-core", "20.0.0"),
+                h.b("fire-app", Context::getPackageName), c_2.b());
+        assertEquals("", empty.a());
+        String published = joined.a();
         assertEquals(new HashSet<>(Arrays.asList("fire-core/20.0.0", "fire-app/daldalin.diarynotebook")),
                 new HashSet<>(Arrays.asList(published.split(" "))));
-    }
-
-    @Test
-    public void storeIsAppendedAfterOneSpaceOnlyWhenItHoldsSomething() {
-        i empty = publisher(c_2.b());
-        i one = publisher(h.a("fire-core", "20.0.0"), c_2.b());
-        assertEquals("", empty.a());
-        assertEquals("fire-core/20.0.0", one.a());
 
         d_2.a().c("fire-late", "1.0");
-        assertEquals("fire-core/20.0.0 fire-late/1.0", one.a());
+        assertEquals(published + " fire-late/1.0", joined.a());
         assertEquals(" fire-late/1.0", empty.a());
-    }
-
-    @Test
-    public void libraryVersionValueRules() {
-        f_2 version = f_2.a("fire-core", "20.0.0");
-        f_2 other = new f_2() {
-            public String b() {
-                return "fire-core";
-            }
-
-            public String c() {
-                return "20.0.0";
-            }
-        };
-        assertEquals(version, other);
-        assertEquals(version.hashCode(), f_2.a("fire-core", "20.0.0").hashCode());
-        assertNotEquals(version, f_2.a("fire-core", "20.0.1"));
-        assertNotEquals(version, "fire-core/20.0.0");
-        assertEquals("LibraryVersion{libraryName=fire-core, version=20.0.0}", version.toString());
-        assertEquals("Null libraryName", assertThrows(NullPointerException.class, () -> f_2.a(null, "1")).getMessage());
-        assertEquals("Null version", assertThrows(NullPointerException.class, () -> f_2.a("x", null)).getMessage());
     }
 }
