@@ -74,15 +74,15 @@ public class ArticlesFragment extends Fragment implements ScreenShotable {
     }
 
     public void takeScreenShot() {
-        new Thread() {
+        container.post(new Runnable() {
             public void run() {
                 // Needs container from onViewCreated and a laid-out view, since createBitmap throws for zero
-                // width or height. getBitmap returns null until the thread assigns the result.
+                // width or height. getBitmap returns null until the UI thread assigns the result.
                 Bitmap bitmap = Bitmap.createBitmap(container.getWidth(), container.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
                 container.draw(canvas);
                 screenshot = bitmap;
             }
-        }.start();
+        });
     }
 }

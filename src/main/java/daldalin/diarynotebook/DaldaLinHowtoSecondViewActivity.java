@@ -90,6 +90,7 @@ public class DaldaLinHowtoSecondViewActivity extends AppCompatActivity {
 			noConnectionLayout.setVisibility(View.VISIBLE);
 		} else {
 			noConnectionLayout.setVisibility(View.GONE);
+			webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 			webView.loadUrl(link);
 		}
 	}

@@ -86,16 +86,16 @@ public class ImagesFragment extends Fragment implements ScreenShotable,
 
 	public void takeScreenShot() {
 
-		new Thread() {
+		container.post(new Runnable() {
 			public void run() {
 				// Needs container from onViewCreated and a laid-out view, since createBitmap throws for zero
-				// width or height. getBitmap returns null until this thread finishes.
+				// width or height. getBitmap returns null until this runs on the UI thread.
 				Bitmap bitmap = Bitmap.createBitmap(container.getWidth(), container.getHeight(), Bitmap.Config.ARGB_8888);
 				Canvas canvas = new Canvas(bitmap);
 				container.draw(canvas);
 				screenshot = bitmap;
 			}
-		}.start();
+		});
 
 	}
 }

@@ -120,14 +120,11 @@ public class SplashActivity extends AppCompatActivity {
 
     private boolean copyDatabase(Context context) {
 
-        try {
+        String outFileName = DatabaseHelper.databasePath + "gd.sqlite";
 
-            // Copied in 1024-byte chunks. Any exception returns false instead of propagating.
-            InputStream inputStream = context.getAssets().open("gd.sqlite");
-
-            String outFileName = DatabaseHelper.databasePath + "gd.sqlite";
-
-            OutputStream outputStream = new FileOutputStream(outFileName);
+        // Copied in 1024-byte chunks. Any exception returns false instead of propagating.
+        try (InputStream inputStream = context.getAssets().open("gd.sqlite");
+             OutputStream outputStream = new FileOutputStream(outFileName)) {
 
             byte[] buffer = new byte[1024];
             int length;
@@ -172,8 +169,13 @@ public class SplashActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(String aVoid) {
+            if (aVoid != null) {
+                Toast.makeText(SplashActivity.this, aVoid, Toast.LENGTH_LONG).show();
+                return;
+            }
             try {
                 List<DiaryEntry> entries = databaseHelper.getEntries();
+                loadedImages.clear();
 
                 // Update images
                 for (int i = 0; i < entries.size(); i++) {
@@ -188,6 +190,7 @@ public class SplashActivity extends AppCompatActivity {
 
                 /* Load articles */
                 List<DiaryNote> notes = databaseHelper.getNotes();
+                loadedArticles.clear();
 
                 // Update articles
                 for (int j = 0; j < notes.size(); j++) {
@@ -204,6 +207,8 @@ public class SplashActivity extends AppCompatActivity {
                 // The shared lists are filled before the main screen starts, since its fragments
                 // read them.
                 Intent intent = new Intent(SplashActivity.this, DaldaLinHowtoMainActivity.class);
+                DaldaLinHowtoMainActivity.notebookEntries.clear();
+                DaldaLinHowtoMainActivity.notebookNotes.clear();
                 DaldaLinHowtoMainActivity.notebookEntries.addAll(loadedImages);
                 DaldaLinHowtoMainActivity.notebookNotes.addAll(loadedArticles);
                 startActivity(intent);

@@ -40,11 +40,6 @@ public class AppStartTest {
 
     /** Starts the splash from the launcher intent and returns the intent it opens the main screen with. */
     static Intent runSplash() throws Exception {
-        // The lists are static and the splash appends to them: start each test from empty lists.
-        SplashActivity.loadedImages.clear();
-        SplashActivity.loadedArticles.clear();
-        DaldaLinHowtoMainActivity.notebookEntries.clear();
-        DaldaLinHowtoMainActivity.notebookNotes.clear();
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
@@ -90,6 +85,10 @@ public class AppStartTest {
         }
         System.out.print("Main screen rows:\n" + titles);
         assertEquals("Start a diary\nKeep it short\nRead it again\n", titles.toString());
+        // A second launch in the same process lists each row once.
+        runSplash();
+        assertEquals(3, DaldaLinHowtoMainActivity.notebookNotes.size());
+        assertEquals(3, DaldaLinHowtoMainActivity.notebookEntries.size());
 
         View screen = main.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
+import daldalin.diarynotebook.model.DiaryEntry;
 import daldalin.diarynotebook.snap.SnapToCenterHelper;
 
 /**
@@ -112,7 +113,8 @@ public class FragmentsTest {
         assertEquals("All Images", AppStartTest.text(main, R.id.toolbar_title));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         new File(Environment.getExternalStorageDirectory(), "Pictures").mkdirs();
-        View page = ((RecyclerView) main.findViewById(R.id.list)).getChildAt(0);
+        RecyclerView list = main.findViewById(R.id.list);
+        View page = list.getChildAt(0);
 
         page.findViewById(R.id.view).performClick();
         assertEquals("file:///android_asset/img0.png", DaldaLinHowtoMainActivity.imageUrl);
@@ -123,8 +125,12 @@ public class FragmentsTest {
         assertTrue(savedImage("img0.png").length() > 0);
 
         savedImage("img0.png").delete();
+        list.scrollToPosition(1);
+        idle();
+        // Shares the first image and, before it is saved, downloads the second.
         page.findViewById(R.id.share).performClick();
         assertEquals(View.VISIBLE, ImagesFragment.progressLayout.getVisibility());
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.download).performClick();
         Intent chooser = null;
         for (int i = 0; i < 200 && chooser == null; i++) {
             idle();
@@ -136,6 +142,38 @@ public class FragmentsTest {
         assertEquals(Uri.fromFile(savedImage("img0.png")), share.getParcelableExtra(Intent.EXTRA_STREAM));
         assertTrue(savedImage("img0.png").length() > 0);
         assertEquals(View.GONE, ImagesFragment.progressLayout.getVisibility());
+        assertEquals("Download Finish \n" + savedImage("img1.png").getPath(), awaitToast("Download Finish"));
+    }
+
+    @Test
+    public void failedSavesAndLoadsAreReportedAndShareNothing() throws Exception {
+        DaldaLinHowtoMainActivity main = start();
+        DiaryEntry missing = new DiaryEntry();
+        missing.setImagePath("file:///android_asset/");
+        missing.setImageName("missing.png");
+        DaldaLinHowtoMainActivity.notebookEntries.add(missing);
+        pick(main, "images");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView list = main.findViewById(R.id.list);
+        View page = list.getChildAt(0);
+
+        // Without a Pictures folder the image's folder is not made and nothing can be written.
+        page.findViewById(R.id.download).performClick();
+        assertEquals("Download failed", awaitToast("Download failed"));
+        page.findViewById(R.id.share).performClick();
+        assertEquals("Share failed", awaitToast("Share failed"));
+        assertEquals(View.GONE, ImagesFragment.progressLayout.getVisibility());
+        assertFalse(savedImage("img0.png").exists());
+
+        // An image that does not load.
+        new File(Environment.getExternalStorageDirectory(), "Pictures").mkdirs();
+        list.scrollToPosition(3);
+        idle();
+        ShadowToast.reset();
+        list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.share).performClick();
+        assertEquals("Share failed", awaitToast("Share failed"));
+        assertEquals(View.GONE, ImagesFragment.progressLayout.getVisibility());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -97,12 +98,18 @@ public class ScreensTest {
         assertTrue(banner.getChildAt(0) instanceof com.facebook.ads.AdView);
 
         AppConfig.currentAd = adSetup("ironsource", "ironsource", false);
-        banner = openArticle(intent).findViewById(R.id.layoutBannerAd);
+        ActivityController<DaldaLinHowtoViewActivity> article = Robolectric.buildActivity(DaldaLinHowtoViewActivity.class, intent).setup();
+        banner = article.get().findViewById(R.id.layoutBannerAd);
         assertTrue(banner.getChildAt(0) instanceof c.d.d.i0);
         assertEquals(View.VISIBLE, banner.getChildAt(0).getVisibility());
+        // Closing the article takes the shown banner off the screen.
+        article.pause().stop().destroy();
+        assertEquals(0, banner.getChildCount());
 
         AppConfig.currentAd = null;
-        assertEquals(0, ((ViewGroup) openArticle(intent).findViewById(R.id.layoutBannerAd)).getChildCount());
+        article = Robolectric.buildActivity(DaldaLinHowtoViewActivity.class, intent).setup();
+        assertEquals(0, ((ViewGroup) article.get().findViewById(R.id.layoutBannerAd)).getChildCount());
+        article.pause().stop().destroy();
     }
 
     @Test

@@ -23,6 +23,7 @@ public class IronSourceAds {
     private l listener;
 
     private Activity activity = null;
+    private i0 banner;
 
     public IronSourceAds(Activity activity) {
         this.activity = activity;
@@ -34,7 +35,7 @@ public class IronSourceAds {
 
     public void showBanner(FrameLayout adContainer){
         h0.c(activity, AppConfig.currentAd.getIronSourceAppKey(), h0.a_2.BANNER);
-        i0 banner = h0.a(activity, b0.d);
+        banner = h0.a(activity, b0.d);
         // Index 0 puts the banner first in the container's child order, so it is drawn beneath any
         // existing children.
         adContainer.addView(banner, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
@@ -113,7 +114,9 @@ public class IronSourceAds {
     }
 
     public void destroyBanner(){
-        h0.b(h0.a(activity, b0.d));
+        if (banner != null) {
+            h0.b(banner);
+        }
     }
 
     public void showInterstitial() {

@@ -108,6 +108,9 @@ public class ArticleListAdapter extends RecyclerView.Adapter<ArticleListAdapter.
             itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     final Intent intent=new Intent(activity, DaldaLinHowtoViewActivity.class);
                     // Looks the item up again by the holder's current position on click rather
                     // than using the note bound earlier.

@@ -26,8 +26,8 @@ import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,10 +45,9 @@ public class ImageSlideAdapter extends RecyclerView.Adapter<ImageSlideAdapter.Im
     private List<DiaryEntry> items;
     private Activity activity;
     /**
-     * Shared by every row; the last share or download to start sets both paths, and the save
-     * callbacks read them later.
+     * Shared by every row; each share or download keeps its own file path.
      */
-    String storagePath,filePath;
+    String storagePath;
 
     public ImageSlideAdapter(Activity activity) {
         this.activity = activity;
@@ -152,10 +151,9 @@ public class ImageSlideAdapter extends RecyclerView.Adapter<ImageSlideAdapter.Im
             // Example: app name "Diary" and file "a.jpg" give <external
             // storage>/Pictures/Diary/a.jpg.
             storagePath="/Pictures/" +activity.getResources().getString(R.string.app_name)+"/";
-            filePath = Environment.getExternalStorageDirectory() +storagePath+ items.get(position).getFileName();
+            final String filePath = Environment.getExternalStorageDirectory() +storagePath+ items.get(position).getFileName();
             File dir = new File(Environment.getExternalStorageDirectory() +storagePath);
-            // The spinner is hidden again only once the file has been written, so a failed load
-            // leaves it showing.
+            // The spinner is hidden again once the file has been written or the load has failed.
             ImagesFragment.progressLayout.setVisibility(View.VISIBLE);
 
             if (!dir.exists()) {
@@ -178,14 +176,13 @@ public class ImageSlideAdapter extends RecyclerView.Adapter<ImageSlideAdapter.Im
                             // The returned value is the bitmap's memory size in bytes, not the
                             // size of the written PNG.
                             long contentLength = bitmap.getByteCount();
-                            try {
-
-                                final FileOutputStream out = new FileOutputStream(path2);
+                            try (final FileOutputStream out = new FileOutputStream(path2)) {
                                 // Quality 100 is ignored for PNG, which is lossless.
                                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 
-                            } catch (final FileNotFoundException e) {
+                            } catch (final IOException e) {
                                 e.printStackTrace();
+                                return null;
                             }
                             return contentLength;
                         }
@@ -195,6 +192,10 @@ public class ImageSlideAdapter extends RecyclerView.Adapter<ImageSlideAdapter.Im
                             super.onPostExecute(result);
                             final DownloadManager downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
                             ImagesFragment.progressLayout.setVisibility(View.GONE);
+                            if (result == null) {
+                                Toast.makeText(activity,"Share failed",Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             final Intent share=new Intent(Intent.ACTION_SEND, Uri.parse(String.valueOf(new File(filePath))));
                             final File path2 = new File(filePath);
                             share.setDataAndType(Uri.fromFile(path2), "image/*");
@@ -214,7 +215,11 @@ public class ImageSlideAdapter extends RecyclerView.Adapter<ImageSlideAdapter.Im
 
                 }
 
-
+                @Override
+                public void onLoadFailed(final Drawable errorDrawable) {
+                    ImagesFragment.progressLayout.setVisibility(View.GONE);
+                    Toast.makeText(activity,"Share failed",Toast.LENGTH_SHORT).show();
+                }
             });
 
         }
@@ -231,7 +236,7 @@ public class ImageSlideAdapter extends RecyclerView.Adapter<ImageSlideAdapter.Im
     public void download(int position){
         if (DaldaLinHowtoMainActivity.checkStoragePermission()) {
             storagePath="/Pictures/" +activity.getResources().getString(R.string.app_name)+"/";
-            filePath = Environment.getExternalStorageDirectory() +storagePath+ items.get(position).getFileName();
+            final String filePath = Environment.getExternalStorageDirectory() +storagePath+ items.get(position).getFileName();
             File dir = new File(Environment.getExternalStorageDirectory() +storagePath);
             Toast.makeText(activity,"Downloading...",Toast.LENGTH_SHORT).show();
 
@@ -253,13 +258,12 @@ public class ImageSlideAdapter extends RecyclerView.Adapter<ImageSlideAdapter.Im
                         protected Long doInBackground(final Void... params) {
                             final File path2 = new File(filePath);
                             long contentLength = bitmap.getByteCount();
-                            try {
-
-                                final FileOutputStream out = new FileOutputStream(path2);
+                            try (final FileOutputStream out = new FileOutputStream(path2)) {
                                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 
-                            } catch (final FileNotFoundException e) {
+                            } catch (final IOException e) {
                                 e.printStackTrace();
+                                return null;
                             }
                             return contentLength;
                         }
@@ -269,8 +273,10 @@ public class ImageSlideAdapter extends RecyclerView.Adapter<ImageSlideAdapter.Im
                             super.onPostExecute(result);
                             final DownloadManager downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
 
-                            // Shows filePath as read at finish time, which a later tap may already
-                            // have changed.
+                            if (result == null) {
+                                Toast.makeText(activity,"Download failed",Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             Toast.makeText(activity,"Download Finish \n"+filePath,Toast.LENGTH_SHORT).show();
 
 
