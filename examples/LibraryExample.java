@@ -1,9 +1,9 @@
 import com.google.firebase.components.ComponentRuntime;
 import com.google.firebase.components.ComponentRegistrar;
-import com.google.firebase.r.c_2;
-import com.google.firebase.r.d_2;
-import com.google.firebase.r.h;
-import com.google.firebase.r.i;
+import com.google.firebase.r.DefaultUserAgentPublisher;
+import com.google.firebase.r.GlobalLibraryVersionRegistrar;
+import com.google.firebase.r.LibraryVersionComponent;
+import com.google.firebase.r.UserAgentPublisher;
 
 import java.util.Collections;
 
@@ -16,11 +16,11 @@ import version.VersionNumber;
 public class LibraryExample {
     public static void main(String[] args) {
         ComponentRuntime runtime = new ComponentRuntime(Runnable::run, Collections.<ComponentRegistrar>emptyList(),
-                h.a("fire-core", "20.0.0"), h.a("fire-db", "19.1.0"), c_2.b());
-        i publisher = runtime.get(i.class);
-        System.out.println("Published: " + publisher.a());
-        d_2.a().c("fire-late", "1.0.0");
-        System.out.println("After a later registration: " + publisher.a());
+                LibraryVersionComponent.create("fire-core", "20.0.0"), LibraryVersionComponent.create("fire-db", "19.1.0"), DefaultUserAgentPublisher.component());
+        UserAgentPublisher publisher = runtime.get(UserAgentPublisher.class);
+        System.out.println("Published: " + publisher.getUserAgent());
+        GlobalLibraryVersionRegistrar.getInstance().registerVersion("fire-late", "1.0.0");
+        System.out.println("After a later registration: " + publisher.getUserAgent());
 
         VersionNumber older = new VersionNumber(1, 2, 255);
         System.out.println("Current version: " + VersionNumber.CURRENT);

@@ -23,24 +23,24 @@ import java.util.HashSet;
 @RunWith(RobolectricTestRunner.class)
 public class LibraryVersionsTest {
 
-    static i publisher(Component<?>... components) {
-        return new ComponentRuntime(Runnable::run, Collections.<ComponentRegistrar>emptyList(), components).get(i.class);
+    static UserAgentPublisher publisher(Component<?>... components) {
+        return new ComponentRuntime(Runnable::run, Collections.<ComponentRegistrar>emptyList(), components).get(UserAgentPublisher.class);
     }
 
     /** The store is process-wide: this is the one test that registers in it, and does so last. */
     @Test
     public void publishesFixedAndContextVersionsJoinedThenWhatTheStoreHolds() {
         Context context = RuntimeEnvironment.getApplication();
-        i empty = publisher(c_2.b());
-        i joined = publisher(Component.of(context, Context.class), h.a("fire-core", "20.0.0"),
-                h.b("fire-app", Context::getPackageName), c_2.b());
-        assertEquals("", empty.a());
-        String published = joined.a();
+        UserAgentPublisher empty = publisher(DefaultUserAgentPublisher.component());
+        UserAgentPublisher joined = publisher(Component.of(context, Context.class), LibraryVersionComponent.create("fire-core", "20.0.0"),
+                LibraryVersionComponent.fromContext("fire-app", Context::getPackageName), DefaultUserAgentPublisher.component());
+        assertEquals("", empty.getUserAgent());
+        String published = joined.getUserAgent();
         assertEquals(new HashSet<>(Arrays.asList("fire-core/20.0.0", "fire-app/daldalin.diarynotebook")),
                 new HashSet<>(Arrays.asList(published.split(" "))));
 
-        d_2.a().c("fire-late", "1.0");
-        assertEquals(published + " fire-late/1.0", joined.a());
-        assertEquals(" fire-late/1.0", empty.a());
+        GlobalLibraryVersionRegistrar.getInstance().registerVersion("fire-late", "1.0");
+        assertEquals(published + " fire-late/1.0", joined.getUserAgent());
+        assertEquals(" fire-late/1.0", empty.getUserAgent());
     }
 }

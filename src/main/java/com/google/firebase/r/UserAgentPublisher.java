@@ -3,6 +3,6 @@ package com.google.firebase.r;
 /**
  * Publishes the registered library versions as one string.
  */
-public interface i {
-	String a();
+public interface UserAgentPublisher {
+	String getUserAgent();
 }
