@@ -24,8 +24,8 @@ public final class VersionNumber implements Comparable<VersionNumber> {
     private final int pack(int major, int minor, int patch) {
         // Rejects negative or above-255 parts, since a larger part would spill into the next
         // field's bits.
-        if (!(0 <= major ? major <= 255 : false) || !(0 <= minor ? minor <= 255 : false) || !(0 <= patch ? patch <= 255 : false)) {
-            throw new IllegalArgumentException(("Version components are out of range: " + major) + '.' + minor + '.' + patch);
+        if (!(0 <= major && major <= 255) || !(0 <= minor && minor <= 255) || !(0 <= patch && patch <= 255)) {
+            throw new IllegalArgumentException("Version components are out of range: " + major + '.' + minor + '.' + patch);
         }
         // Example: 1.3.72 packs to 65536 + 768 + 72 = 66376.
         return (major << 16) + (minor << 8) + patch;

@@ -36,7 +36,7 @@ public class ArticlesFragment extends Fragment implements ScreenShotable {
 
     private void setupArticles(Context context) {
         // The layout manager uses the context passed in, while the adapter uses getActivity().
-        LinearLayoutManager articlesLayout = new LinearLayoutManager(context, 1, false);
+        LinearLayoutManager articlesLayout = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         this.articlesRecycler.setLayoutManager(articlesLayout);
         this.adapter = new ArticleListAdapter(getActivity());
         // Shares the static notes list filled on the splash screen.

@@ -318,7 +318,7 @@ public class DaldaLinHowtoMainActivity extends AppCompatActivity implements View
 		titleView = (TextView) findViewById(R.id.toolbar_title);
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setHomeButtonEnabled(true);
-		getSupportActionBar().setDisplayHomeAsUpEnabled(true);;
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		titleView.setText("");
 		drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
 		drawerLayout.addDrawerListener(drawerToggle);
@@ -403,25 +403,25 @@ public class DaldaLinHowtoMainActivity extends AppCompatActivity implements View
 	 * then swaps in the chosen fragment. Returns null for names it does not know, and then the
 	 * fragment is left as it is.
 	 */
-	private ScreenShotable showScreen(Resourceble resourceble, ScreenShotable slideMenuItem, int screenShotWidth) {
+	private ScreenShotable showScreen(Resourceble resourceble, ScreenShotable screenShotable, int topPosition) {
 		contentView = findViewById(R.id.content_frame);
 		// The reveal radius uses the longer side, so it reaches the far corner along that side.
 		final int finalRadius = Math.max(contentView.getWidth(), contentView.getHeight());
-		Animator animator = ViewAnimationUtils.createCircularReveal(contentView, 0,screenShotWidth, 0, finalRadius);
+		Animator animator = ViewAnimationUtils.createCircularReveal(contentView, 0,topPosition, 0, finalRadius);
 		animator.setInterpolator(new AccelerateInterpolator());
 		animator.setDuration(500);
 
 		// The overlay shows a snapshot of the old screen under the reveal, hiding the fragment
 		// swap.
 		findViewById(R.id.content_overlay).setBackgroundDrawable(new BitmapDrawable(getResources(),
-				slideMenuItem.getBitmap()));
+				screenShotable.getBitmap()));
 		animator.start();
 
-		String resId = resourceble.getName();
+		String name = resourceble.getName();
 		ScreenShotable fragmentAndItem = null;
 		Fragment fragment = null;
 
-		switch (resId)
+		switch (name)
 		{
 			case "articles":
 				fragment = ArticlesFragment.newInstance();
@@ -430,7 +430,7 @@ public class DaldaLinHowtoMainActivity extends AppCompatActivity implements View
 				break;
 			case "home":
 			case "images":
-				switch(resId) {
+				switch(name) {
 					case "images":
 						AppNavigator.showInterstitialAd(this, true);
 						titleView.setText("All Images");

@@ -76,7 +76,7 @@ public class DaldaLinHowtoSettingsActivity extends AppCompatActivity implements 
                     try {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
                         return;
-                    } catch (ActivityNotFoundException unused2) {
+                    } catch (ActivityNotFoundException unused) {
                         intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
                         break;
                     }
@@ -84,9 +84,8 @@ public class DaldaLinHowtoSettingsActivity extends AppCompatActivity implements 
                     String link = "Hey my friend(s) check out this amazing application \n https://play.google.com/store/apps/details?id=" + getPackageName() + " \n";
                     intent = new Intent(android.content.Intent.ACTION_SEND);
                     intent.setType("text/plain");
-                    String shareBody = link;
                     intent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
-                    intent.putExtra(Intent.EXTRA_TEXT, shareBody);
+                    intent.putExtra(Intent.EXTRA_TEXT, link);
                     // Wrapped in a chooser so the user picks the target app each time.
                     intent = Intent.createChooser(intent, "Share via");
                     break;
@@ -154,8 +153,8 @@ public class DaldaLinHowtoSettingsActivity extends AppCompatActivity implements 
 
         // Only one menu id closes the screen, after dismissing the rating dialog. Any other id
         // shows a toast and falls through to the default handling.
-        if (item.getItemId() != 16908332) {
-            Toast.makeText(this, "Sorry some Error block app", 1).show();
+        if (item.getItemId() != android.R.id.home) {
+            Toast.makeText(this, "Sorry some Error block app", Toast.LENGTH_LONG).show();
             return super.onOptionsItemSelected(item);
         } else {
             AppNavigator.dismissRateDialog(this, true);

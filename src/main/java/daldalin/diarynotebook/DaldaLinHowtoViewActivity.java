@@ -29,8 +29,8 @@ public class DaldaLinHowtoViewActivity extends AppCompatActivity {
     StringBuilder htmlBuilder;
     WebView webView;
 
-    FacebookAds bannerAds;
-    IronSourceAds interstitialAds;
+    FacebookAds facebookAds;
+    IronSourceAds ironSourceAds;
 
     FrameLayout bannerContainer;
 
@@ -38,7 +38,7 @@ public class DaldaLinHowtoViewActivity extends AppCompatActivity {
     g database;
 
     public static Activity activity;
-    public static LinearLayout linearlayout;
+    public static LinearLayout adLayout;
 
     public DaldaLinHowtoViewActivity() {
         database = g.b();
@@ -53,8 +53,8 @@ public class DaldaLinHowtoViewActivity extends AppCompatActivity {
         bannerContainer = findViewById(R.id.layoutBannerAd);
 
         // Both ad objects must exist before the two create calls below use them.
-        bannerAds = new FacebookAds(this);
-        interstitialAds = new IronSourceAds(this);
+        facebookAds = new FacebookAds(this);
+        ironSourceAds = new IronSourceAds(this);
 
         createBannerAds();
         createInterstitialAds();
@@ -71,7 +71,7 @@ public class DaldaLinHowtoViewActivity extends AppCompatActivity {
         this.webView.getSettings().setLoadWithOverviewMode(true);
         this.webView.getSettings().setUseWideViewPort(true);
         this.webView.setWebViewClient(new ArticleWebViewClient());
-        linearlayout = (LinearLayout) findViewById(R.id.unitAd);
+        adLayout = (LinearLayout) findViewById(R.id.unitAd);
 
         this.htmlBuilder = new StringBuilder();
         this.htmlBuilder.append("<html>");
@@ -98,7 +98,7 @@ public class DaldaLinHowtoViewActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        interstitialAds.destroyBanner();
+        ironSourceAds.destroyBanner();
         finish();
     }
 
@@ -110,12 +110,12 @@ public class DaldaLinHowtoViewActivity extends AppCompatActivity {
                 createInterstitialAds();
                 this.webView.loadDataWithBaseURL(null, htmlBuilder.toString(), "text/html", "UTF-8", null);
                 return true;
-            case 16908332:
+            case android.R.id.home:
                 AppNavigator.dismissRateDialog(this, true);
                 this.finish();
                 return true;
             default :
-                Toast.makeText(this, "Sorry some Error block app", 1).show();
+                Toast.makeText(this, "Sorry some Error block app", Toast.LENGTH_LONG).show();
                 return super.onOptionsItemSelected(item);
         }
     }
@@ -125,12 +125,12 @@ public class DaldaLinHowtoViewActivity extends AppCompatActivity {
      */
     protected void onPause() {
         super.onPause();
-        interstitialAds.showInterstitial();
+        ironSourceAds.showInterstitial();
     }
 
     @Override
     protected void onDestroy() {
-        interstitialAds.destroyBanner();
+        ironSourceAds.destroyBanner();
         super.onDestroy();
     }
 
@@ -140,12 +140,12 @@ public class DaldaLinHowtoViewActivity extends AppCompatActivity {
         if (AppConfig.currentAd != null) {
 
             if (AppConfig.currentAd.getBannerNetwork().equals("facebook")) {
-                bannerAds.showBanner(bannerContainer);
-                bannerAds.setNativeAdContainerVisible(true);
+                facebookAds.showBanner(bannerContainer);
+                facebookAds.setNativeAdContainerVisible(true);
             }
             if (AppConfig.currentAd.getBannerNetwork().equals("ironsource")) {
-                interstitialAds.showBanner(bannerContainer);
-                interstitialAds.release();
+                ironSourceAds.showBanner(bannerContainer);
+                ironSourceAds.release();
             }
             if (AppConfig.currentAd.getBannerNetwork().equals("appodeal")) {
             }
@@ -158,10 +158,10 @@ public class DaldaLinHowtoViewActivity extends AppCompatActivity {
             if (AppConfig.currentAd.getInterstitialNetwork().equals("0")) {
             }
             if (AppConfig.currentAd.getInterstitialNetwork().equals("ironsource")) {
-                interstitialAds.loadInterstitial();
+                ironSourceAds.loadInterstitial();
             }
             if (AppConfig.currentAd.getInterstitialNetwork().equals("facebook")) {
-                bannerAds.initInterstitial();
+                facebookAds.initInterstitial();
             }
         }
     }
@@ -170,6 +170,6 @@ public class DaldaLinHowtoViewActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        interstitialAds.resumeAds();
+        ironSourceAds.resumeAds();
     }
 }

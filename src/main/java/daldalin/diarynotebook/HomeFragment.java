@@ -12,8 +12,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
-
 import daldalin.diarynotebook.h.HowtoListAdapter;
 import daldalin.diarynotebook.h.ImageAdapter;
 import daldalin.diarynotebook.rate.AppNavigator;
@@ -32,11 +30,6 @@ public class HomeFragment extends Fragment implements ScreenShotable {
     private ImageAdapter featuredAdapter;
     private HowtoListAdapter articlesAdapter;
 
-    public HomeFragment() {
-        new ArrayList<>();
-        new ArrayList<>();
-    }
-
     public static HomeFragment newInstance() {
         HomeFragment contentFragment = new HomeFragment();
         return contentFragment;
@@ -45,7 +38,7 @@ public class HomeFragment extends Fragment implements ScreenShotable {
     public static LinearLayout adLayout;
 
     private void setupRecyclers(Context context) {
-        LinearLayoutManager featuredLayout = new LinearLayoutManager(context, 0, false);
+        LinearLayoutManager featuredLayout = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         this.featuredRecycler.setLayoutManager(featuredLayout);
         this.featuredAdapter = new ImageAdapter(getActivity());
         // Both rows read the static lists filled on the splash screen. Those lists must be filled
@@ -55,7 +48,7 @@ public class HomeFragment extends Fragment implements ScreenShotable {
         new SnapToCenterHelper().attachToRecyclerView(this.featuredRecycler);
 
 
-        LinearLayoutManager articlesLayout = new LinearLayoutManager(context, 1, false);
+        LinearLayoutManager articlesLayout = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         this.articlesRecycler.setLayoutManager(articlesLayout);
         this.articlesAdapter = new HowtoListAdapter(getActivity());
         this.articlesAdapter.setItems(DaldaLinHowtoMainActivity.notebookNotes);

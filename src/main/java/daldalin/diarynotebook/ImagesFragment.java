@@ -60,7 +60,7 @@ public class ImagesFragment extends Fragment implements ScreenShotable,
 		RecyclerViewPager rv = (RecyclerViewPager) v.findViewById(R.id.list);
 		progressLayout = (LinearLayout) v.findViewById(R.id.shareProg);
 
-		LinearLayoutManager horizontalLayout = new LinearLayoutManager(getActivity(), 0, false);
+		LinearLayoutManager horizontalLayout = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
 		rv.setLayoutManager(horizontalLayout);
 		rv.setAdapter(this.adapter);
 

@@ -133,7 +133,6 @@ public class SplashActivity extends AppCompatActivity {
             }
 
             outputStream.flush();
-            outputStream.close();
 
             Log.w("MainActivity2","DB copied");
             return true;
@@ -168,9 +167,9 @@ public class SplashActivity extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(String aVoid) {
-            if (aVoid != null) {
-                Toast.makeText(SplashActivity.this, aVoid, Toast.LENGTH_LONG).show();
+        protected void onPostExecute(String error) {
+            if (error != null) {
+                Toast.makeText(SplashActivity.this, error, Toast.LENGTH_LONG).show();
                 return;
             }
             try {

@@ -43,8 +43,8 @@ public class ArticleListAdapter extends RecyclerView.Adapter<ArticleListAdapter.
     }
 
     @Override
-    public void onBindViewHolder(final ArticleViewHolder viewHolder, final int i) {
-        viewHolder.bind(i);
+    public void onBindViewHolder(final ArticleViewHolder viewHolder, final int position) {
+        viewHolder.bind(position);
 
     }
 

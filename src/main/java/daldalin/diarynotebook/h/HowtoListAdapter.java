@@ -52,8 +52,8 @@ public class HowtoListAdapter extends RecyclerView.Adapter<HowtoListAdapter.Howt
     }
 
     @Override
-    public void onBindViewHolder(final HowtoViewHolder viewHolder, final int i) {
-        viewHolder.bind(i);
+    public void onBindViewHolder(final HowtoViewHolder viewHolder, final int position) {
+        viewHolder.bind(position);
 
     }
 
@@ -100,7 +100,7 @@ public class HowtoListAdapter extends RecyclerView.Adapter<HowtoListAdapter.Howt
             blurringView = (BlurringView) itemView.findViewById(R.id.blurring_view);
             // Looks up the same id as backgroundImage, so the blur source is the image view
             // itself.
-            backgroundView = (View) itemView.findViewById(R.id.relativeBackground);
+            backgroundView = itemView.findViewById(R.id.relativeBackground);
 
 
         }

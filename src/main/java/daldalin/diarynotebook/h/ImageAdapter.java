@@ -41,8 +41,8 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
     }
 
     @Override
-    public void onBindViewHolder(final ImageViewHolder viewHolder, final int i) {
-        viewHolder.bind(i);
+    public void onBindViewHolder(final ImageViewHolder viewHolder, final int position) {
+        viewHolder.bind(position);
     }
 
     @Override
@@ -83,8 +83,8 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
          * Loads the entry's image with a loading placeholder into the single image view.
          */
         public void bind(final int position) {
-            final DiaryEntry diaryNote = items.get(position);
-            RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(diaryNote.getImageUrl())
+            final DiaryEntry diaryEntry = items.get(position);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(diaryEntry.getImageUrl())
                     .placeholder(R.drawable.loading)
                     .centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.ALL);

@@ -1,8 +1,6 @@
 package daldalin.diarynotebook.h;
 
 import android.app.Activity;
-import android.app.DownloadManager;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -57,8 +55,8 @@ public class ImageSlideAdapter extends RecyclerView.Adapter<ImageSlideAdapter.Im
 
 
     @Override
-    public void onBindViewHolder(final ImageSlideViewHolder viewHolder, final int i) {
-        viewHolder.bind(i);
+    public void onBindViewHolder(final ImageSlideViewHolder viewHolder, final int position) {
+        viewHolder.bind(position);
 
     }
 
@@ -99,8 +97,8 @@ public class ImageSlideAdapter extends RecyclerView.Adapter<ImageSlideAdapter.Im
         }
 
         public void bind(final int position) {
-            final DiaryEntry diaryNote = items.get(position);
-            RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(diaryNote.getImageUrl())
+            final DiaryEntry diaryEntry = items.get(position);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(diaryEntry.getImageUrl())
                     .placeholder(R.drawable.loading)
                     .centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.ALL);
@@ -172,11 +170,11 @@ public class ImageSlideAdapter extends RecyclerView.Adapter<ImageSlideAdapter.Im
                     {
                         @Override
                         protected Long doInBackground(final Void... params) {
-                            final File path2 = new File(filePath);
+                            final File file = new File(filePath);
                             // The returned value is the bitmap's memory size in bytes, not the
                             // size of the written PNG.
                             long contentLength = bitmap.getByteCount();
-                            try (final FileOutputStream out = new FileOutputStream(path2)) {
+                            try (final FileOutputStream out = new FileOutputStream(file)) {
                                 // Quality 100 is ignored for PNG, which is lossless.
                                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 
@@ -190,16 +188,15 @@ public class ImageSlideAdapter extends RecyclerView.Adapter<ImageSlideAdapter.Im
                         @Override
                         protected void onPostExecute(final Long result) {
                             super.onPostExecute(result);
-                            final DownloadManager downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
                             ImagesFragment.progressLayout.setVisibility(View.GONE);
                             if (result == null) {
                                 Toast.makeText(activity,"Share failed",Toast.LENGTH_SHORT).show();
                                 return;
                             }
                             final Intent share=new Intent(Intent.ACTION_SEND, Uri.parse(String.valueOf(new File(filePath))));
-                            final File path2 = new File(filePath);
-                            share.setDataAndType(Uri.fromFile(path2), "image/*");
-                            share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(path2));
+                            final File file = new File(filePath);
+                            share.setDataAndType(Uri.fromFile(file), "image/*");
+                            share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
                             // Reset the VM policy so the file:// URI can be passed to other apps
                             final StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
                             StrictMode.setVmPolicy(builder.build());
@@ -256,9 +253,9 @@ public class ImageSlideAdapter extends RecyclerView.Adapter<ImageSlideAdapter.Im
                     {
                         @Override
                         protected Long doInBackground(final Void... params) {
-                            final File path2 = new File(filePath);
+                            final File file = new File(filePath);
                             long contentLength = bitmap.getByteCount();
-                            try (final FileOutputStream out = new FileOutputStream(path2)) {
+                            try (final FileOutputStream out = new FileOutputStream(file)) {
                                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 
                             } catch (final IOException e) {
@@ -271,7 +268,6 @@ public class ImageSlideAdapter extends RecyclerView.Adapter<ImageSlideAdapter.Im
                         @Override
                         protected void onPostExecute(final Long result) {
                             super.onPostExecute(result);
-                            final DownloadManager downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
 
                             if (result == null) {
                                 Toast.makeText(activity,"Download failed",Toast.LENGTH_SHORT).show();

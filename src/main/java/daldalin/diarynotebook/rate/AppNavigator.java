@@ -91,36 +91,36 @@ public class AppNavigator {
      */
     public static void showRateDialog(final Context context, boolean cancelable){
         rating = 0;
-        LayoutInflater factory = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         // Inflated with no parent, because the dialog supplies its own container.
-        final View rateView = factory.inflate(R.layout.rate, null);
+        final View rateView = inflater.inflate(R.layout.rate, null);
         final ImageView star1 =rateView.findViewById(R.id.star1);
         final ImageView star2 =rateView.findViewById(R.id.star2);
         final ImageView star3 =rateView.findViewById(R.id.star3);
         final ImageView star4 =rateView.findViewById(R.id.star4);
         final ImageView star5 =rateView.findViewById(R.id.star5);
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-        alertDialog.setView(rateView);
+        builder.setView(rateView);
 
         if(!cancelable){
-            alertDialog.setCancelable(false);
+            builder.setCancelable(false);
         }
         // on pressing later button
-        alertDialog.setNegativeButton(context.getResources().getString(R.string.str_later), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(context.getResources().getString(R.string.str_later), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
 
             }
         });
         if(cancelable){
-            alertDialog.setNeutralButton(context.getResources().getString(R.string.str_exit), new DialogInterface.OnClickListener() {
+            builder.setNeutralButton(context.getResources().getString(R.string.str_exit), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     System.exit(1);
                 }
             });
         }
-        alertDialog.setPositiveButton(context.getResources().getString(R.string.str_rate_now), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(context.getResources().getString(R.string.str_rate_now), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 // Ratings 3, 4 and 5 go to the store; 1 and 2 only show the short toast. A rating
                 // of 0 never reaches here while the button stays disabled.
@@ -138,11 +138,11 @@ public class AppNavigator {
                 }
             }
         });
-        final AlertDialog da = alertDialog.create();
-        da.show();
+        final AlertDialog dialog = builder.create();
+        dialog.show();
         // rating was reset to 0 above and no star can be clicked yet, so this branch always runs.
         if (rating == 0) {
-            da.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
         }
 
 
@@ -153,7 +153,7 @@ public class AppNavigator {
             @Override
             public void onClick(View v) {
                 rating=1;
-                da.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
                 star1.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_star_colored));
                 star2.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_star_blank));
                 star3.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_star_blank));
@@ -165,7 +165,7 @@ public class AppNavigator {
             @Override
             public void onClick(View v) {
                 rating = 2;
-                da.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
                 star1.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_star_colored));
                 star2.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_star_colored));
                 star3.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_star_blank));
@@ -177,7 +177,7 @@ public class AppNavigator {
             @Override
             public void onClick(View v) {
                 rating = 3;
-                da.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
                 star1.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_star_colored));
                 star2.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_star_colored));
                 star3.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_star_colored));
@@ -189,7 +189,7 @@ public class AppNavigator {
             @Override
             public void onClick(View v) {
                 rating = 4;
-                da.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
                 star1.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_star_colored));
                 star2.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_star_colored));
                 star3.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_star_colored));
@@ -201,7 +201,7 @@ public class AppNavigator {
             @Override
             public void onClick(View v) {
                 rating = 5;
-                da.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
                 star1.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_star_colored));
                 star2.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_star_colored));
                 star3.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_star_colored));

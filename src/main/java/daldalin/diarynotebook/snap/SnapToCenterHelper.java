@@ -35,33 +35,33 @@ public class SnapToCenterHelper extends LinearSnapHelper {
     }
 
     /**
-     * Signed difference. For example, childCenter 300 and containerCenter 540 give -240.
+     * Signed difference. For example, childStart 300 and containerStart 540 give -240.
      */
-    private int distanceToCenter(View targetView, OrientationHelper helper){
-        int childCenter = helper.getDecoratedStart(targetView);
-        int containerCenter = helper.getStartAfterPadding();
-        return childCenter - containerCenter;
+    private int distanceToStart(View targetView, OrientationHelper helper){
+        int childStart = helper.getDecoratedStart(targetView);
+        int containerStart = helper.getStartAfterPadding();
+        return childStart - containerStart;
     }
 
     // Picks the first visible child if at least half of it is shown, otherwise the next one;
     // returns null once the last item is reached.
-    private View findCenterView(RecyclerView.LayoutManager layoutManager, OrientationHelper helper) {
+    private View findStartView(RecyclerView.LayoutManager layoutManager, OrientationHelper helper) {
 
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
             int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
             boolean isLastItemVisible = linearLayoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1;
 
-            if (firstVisibleItemPosition == -1 || isLastItemVisible) return null;
+            if (firstVisibleItemPosition == RecyclerView.NO_POSITION || isLastItemVisible) return null;
 
             View firstChild = layoutManager.findViewByPosition(firstVisibleItemPosition);
             // The half test uses integer division: a size of 101 gives 50, so 50 visible pixels
             // already pass.
-            boolean fullyVisible = helper.getDecoratedEnd(firstChild) >= helper.getDecoratedMeasurement(firstChild) / 2;
+            boolean halfVisible = helper.getDecoratedEnd(firstChild) >= helper.getDecoratedMeasurement(firstChild) / 2;
             // Rejects a first child whose value is 0, even when the half test above passed.
-            boolean super50 = helper.getDecoratedEnd(firstChild) > 0;
+            boolean endVisible = helper.getDecoratedEnd(firstChild) > 0;
 
-            if (fullyVisible && super50) return firstChild;
+            if (halfVisible && endVisible) return firstChild;
             else if (linearLayoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1) return null;
             else return layoutManager.findViewByPosition(firstVisibleItemPosition + 1);
 
@@ -82,13 +82,13 @@ public class SnapToCenterHelper extends LinearSnapHelper {
         int[] out = new int[2];
 
         if(layoutManager.canScrollHorizontally()){
-            out[0] = distanceToCenter(targetView, getHorizontalHelper(layoutManager));
+            out[0] = distanceToStart(targetView, getHorizontalHelper(layoutManager));
         }else{
             out[0] = 0;
         }
 
         if(layoutManager.canScrollVertically()){
-            out[1] = distanceToCenter(targetView, getVerticalHelper(layoutManager));
+            out[1] = distanceToStart(targetView, getVerticalHelper(layoutManager));
         }else{
             out[1] = 0;
         }
@@ -101,7 +101,7 @@ public class SnapToCenterHelper extends LinearSnapHelper {
         if(layoutManager instanceof LinearLayoutManager){
             // Uses the horizontal helper when the list scrolls horizontally, otherwise the
             // vertical one.
-            return findCenterView(layoutManager, layoutManager.canScrollHorizontally() ? getHorizontalHelper(layoutManager) : getVerticalHelper(layoutManager));
+            return findStartView(layoutManager, layoutManager.canScrollHorizontally() ? getHorizontalHelper(layoutManager) : getVerticalHelper(layoutManager));
         }
         return super.findSnapView(layoutManager);
     }
