@@ -1,4 +1,4 @@
-/* Stand-in for the Facebook Audience Network SDK, which no registry serves: no ad is fetched. */
+/* Stand-in for the Facebook Audience Network SDK, an ad service that is not rebuilt here: no ad is fetched. */
 package com.facebook.ads;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-/* Stand-in for the RecyclerViewPager library (lsjwzh), which no registry serves. */
+/* Stand-in for the RecyclerViewPager library (lsjwzh); the one version served, 1.0.8, is built on the old support library, not on androidx. */
 package com.lsjwzh.widget.recyclerviewpager;
 
 import android.content.Context;
