@@ -242,14 +242,14 @@ public class FacebookAds {
      * be called from any thread. Hiding uses INVISIBLE and also disables the view. Only INVISIBLE
      * is switched back to VISIBLE, so a container set to GONE elsewhere stays GONE.
      */
-    public void setNativeAdContainerVisible(boolean isVisibile){
+    public void setNativeAdContainerVisible(boolean isVisible){
         if(nativeAdContainer==null){
             return;
         }
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if(isVisibile){
+                if(isVisible){
                     if(!nativeAdContainer.isEnabled()){
                         nativeAdContainer.setEnabled(true);
                     }
@@ -277,14 +277,14 @@ public class FacebookAds {
      * Same rules as setNativeAdContainerVisible, applied to the inflated ad view. No-op until a
      * native ad has been rendered.
      */
-    public void setNativeAdViewVisible(boolean isVisibile){
+    public void setNativeAdViewVisible(boolean isVisible){
         if(nativeAdView==null){
             return;
         }
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if(isVisibile){
+                if(isVisible){
                     if(!nativeAdView.isEnabled()){
                         nativeAdView.setEnabled(true);
                     }
